@@ -1,0 +1,7 @@
+package com.zalsabex.mobileh.beans;
+
+/**
+ * Empty class with no fields or methods, so instances carry no data.
+ */
+public class CommentView {
+}

@@ -1,0 +1,41 @@
+package com.zalsabex.mobileh.beans.request;
+
+/**
+ * mobileh
+ * com.zalsabex.mobileh.beans.request
+ * <p/>
+ * 功能描述: 进入治疗区
+ */
+public class ReqEntryEreaBean {
+    /**
+     * There is no constructor. All three fields start null and can be filled only through the
+     * setters.
+     */
+    private String institutionCode;
+    private String visitingNo;
+    private String token;
+
+    public String getInstitutionCode() {
+        return institutionCode;
+    }
+
+    public void setInstitutionCode(String institutionCode) {
+        this.institutionCode = institutionCode;
+    }
+
+    public String getVisitingNo() {
+        return visitingNo;
+    }
+
+    public void setVisitingNo(String visitingNo) {
+        this.visitingNo = visitingNo;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

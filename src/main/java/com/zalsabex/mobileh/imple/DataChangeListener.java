@@ -1,0 +1,5 @@
+package com.zalsabex.mobileh.imple;
+
+public interface DataChangeListener {
+    public void onChange();
+}
