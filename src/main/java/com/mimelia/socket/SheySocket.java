@@ -11,6 +11,10 @@ import org.json.JSONObject;
 
 public class SheySocket {
 
+	static {
+		System.loadLibrary("sheysocket");
+	}
+
 	public BaseApplication app;
 
 	public void setApplication(BaseApplication _application) {

@@ -115,7 +115,7 @@ public class JsonUtil {
 		return jsonObject;
 	}
 
-	public JSONArray toArrayJSON(List<Object> list) {
+	public JSONArray toArrayJSON(List<?> list) {
 		JSONArray jarr = new JSONArray();
 		for (Object _vobj : list) {
 			if (_vobj != null) {

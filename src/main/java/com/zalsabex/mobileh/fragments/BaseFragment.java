@@ -1,0 +1,57 @@
+package com.zalsabex.mobileh.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalsabex.base.annotations.Layout;
+import com.zalsabex.base.logic.view.BaseView;
+import com.zalsabex.base.logic.view.FindByIDView;
+
+/**
+ * 基本的Fragment类，与BaseActivity相同的VIEW约定
+ *
+ * @param <V> 子类的VIEW类型
+ */
+public abstract class BaseFragment<V extends BaseView> extends Fragment {
+	/**
+	 * 保存子类的VIEW
+	 */
+	protected V baseView;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View root = null;
+		try {
+			baseView = getVuClass().newInstance();
+			BaseView.FindViewType findType = baseView.getFindViewType();
+			if (findType == null)
+				findType = BaseView.FindViewType.Annotation;
+			if (findType == BaseView.FindViewType.Annotation) {
+				Layout layout = baseView.getClass().getAnnotation(Layout.class);
+				if (layout != null)
+					root = inflater.inflate(layout.value(), container, false);
+			} else if (baseView instanceof FindByIDView) {
+				root = ((FindByIDView) baseView).findViewByID(getActivity());
+			}
+			baseView.onCreateViewEnd(getActivity());
+			onFillData();
+		} catch (InstantiationException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		}
+		return root;
+	}
+
+	/**
+	 * 模板方法,给子类填充数据用的
+	 */
+	protected void onFillData() {
+	}
+
+	//获得泛型的class
+	protected abstract Class<V> getVuClass();
+}
