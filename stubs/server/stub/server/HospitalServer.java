@@ -79,6 +79,9 @@ public class HospitalServer {
 		}
 		StartActions.register(this);
 		ChannelActions.register(this);
+		AccountActions.register(this);
+		BookingActions.register(this);
+		RecordActions.register(this);
 	}
 
 	/**

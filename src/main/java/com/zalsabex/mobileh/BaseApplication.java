@@ -222,6 +222,13 @@ public class BaseApplication extends IHApplication {
 		return clientData == null ? null : clientData.getHospIntroduce();
 	}
 
+	/**
+	 * 医院地图图片地址
+	 */
+	public String getHospitalMapUrl() {
+		return clientData == null ? null : clientData.getHospitalMapUrl();
+	}
+
 	public String getLawClause() {
 		return clientData == null ? null : clientData.getLawClause();
 	}

@@ -38,7 +38,7 @@ public abstract class BaseFragment<V extends BaseView> extends Fragment {
 			}
 			baseView.onCreateViewEnd(getActivity());
 			onFillData();
-		} catch (InstantiationException e) {
+		} catch (java.lang.InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();

@@ -104,7 +104,7 @@ public class SearchMedicalHistoryView implements FindByIDView, View.OnClickListe
                 // A month pick re-runs the search with whatever text is in the box, even when it
                 // is empty.
                 String content = etSearch.getText().toString();
-                activity.showDialog();
+                SearchMedicalHistoryView.this.activity.showDialog();
                 String startTime = null;
                 String endTime = null;// 全部
                 // The range runs from day 1 to the month's last day, both at 00:00:00, with no
@@ -117,7 +117,7 @@ public class SearchMedicalHistoryView implements FindByIDView, View.OnClickListe
                     startTime = year + "-" + month + "-1" + " 00:00:00";
                     endTime = year + "-" + month + "-" + days + " 00:00:00";
                 }
-                activity.getHistoryList(startTime, endTime, content);
+                SearchMedicalHistoryView.this.activity.getHistoryList(startTime, endTime, content);
             }
         });
 
