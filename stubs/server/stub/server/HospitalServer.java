@@ -82,6 +82,7 @@ public class HospitalServer {
 		AccountActions.register(this);
 		BookingActions.register(this);
 		RecordActions.register(this);
+		ChatActions.register(this);
 	}
 
 	/**
@@ -210,6 +211,8 @@ public class HospitalServer {
 					download(exchange, path.substring("/download/".length()));
 				} else if (path.startsWith("/channel/")) {
 					channel(exchange, path.substring("/channel/".length()));
+				} else if (path.startsWith(AccountUploads.PATH)) {
+					AccountUploads.serve(HospitalServer.this, exchange, path.substring(AccountUploads.PATH.length()));
 				} else {
 					app(exchange, path);
 				}

@@ -52,9 +52,9 @@ public class SheySocket {
 	}
 
 	/**
-	 * app must be set through setApplication first. Action 1 sets the socket-login flag. Action 3
-	 * is rebroadcast as ACTION_SOKET_MSG_COME with the raw message in intent_skt_data. Parse
-	 * errors and other actions are only printed or dropped.
+	 * app must be set through setApplication first. Action 1 sets the socket-login flag and
+	 * broadcasts ACTION_SOCKET_LOGIN. Action 3 is rebroadcast as ACTION_SOKET_MSG_COME with the
+	 * raw message in intent_skt_data. Parse errors and other actions are only printed or dropped.
 	 */
 	public void recivedMessage(String message) throws JSONException {
 		JsonUtil jsonUtil = new JsonUtil();
@@ -65,6 +65,10 @@ public class SheySocket {
 			switch (action){
 				case 1:
 					app.isSocketLogin = true;
+					// 通知主界面socket已登录
+					Intent login = new Intent("ACTION_SOCKET_LOGIN");
+					login.setPackage(app.getPackageName());
+					app.sendBroadcast(login);
 					break;
 				case 3:
 					Intent intent = new Intent();

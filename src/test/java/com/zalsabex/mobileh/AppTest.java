@@ -10,8 +10,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalsabex.mobileh.activities.LoginActivity;
 import com.zalsabex.mobileh.service.CommunicationService;
 
 import org.junit.Before;
@@ -82,6 +84,21 @@ public abstract class AppTest {
 	protected static <T extends Activity> T open(Intent intent) throws Exception {
 		Class<T> clz = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(clz, intent).setup().get();
+	}
+
+	/** 在登录画面用手机号和密码登录，等到应用有了登录用户 */
+	protected static LoginActivity login(String phone, String password) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_login_name)).setText(phone);
+		((EditText) login.findViewById(R.id.et_password)).setText(password);
+		login.findViewById(R.id.btn_next).performClick();
+		waitUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return app().getUserBean() != null;
+			}
+		});
+		return login;
 	}
 
 	/** 画面上显示的全部文字 */

@@ -228,7 +228,6 @@ public class FollowUpAcitivity extends Activity implements
                         intent.putExtra("INTENT_DATA", mobile);
                     }
                     intent.putExtra("INTENT_DATA_SEC", "1000");
-                    startActivity(intent);
                     this.finish();
                     this.setResult(RESULT_OK);
                 }
@@ -316,7 +315,6 @@ public class FollowUpAcitivity extends Activity implements
                             intent.putExtra("INTENT_DATA", FollowUpAcitivity.this.mobile);
                         }
                         intent.putExtra("INTENT_DATA_SEC", "1000");
-                        FollowUpAcitivity.this.startActivity(intent);
                         FollowUpAcitivity.this.finish();
                     }
                 }

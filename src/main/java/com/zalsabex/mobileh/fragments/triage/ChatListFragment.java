@@ -84,6 +84,7 @@ public class ChatListFragment extends BaseFragment<ChatListView> {
         if (lastMsgData != null) {
             chatListBean.setLastDate(lastMsgData);
         }
+        app.getiCommunicationService().getChatList(getChatListCommand, chatListBean);
     }
 
     @Override

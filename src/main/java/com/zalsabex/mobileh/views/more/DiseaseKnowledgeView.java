@@ -61,6 +61,8 @@ public class DiseaseKnowledgeView implements FindByIDView, View.OnClickListener,
 	private Timer timer;
 	private DiseaseKnowledgeAdapter knowledgeAdapter;
 	private ArrayList<RepGetDiseaseListEntity> result;
+	/** 轮播图的文章（与列表的 result 分开，两个回答先后不定） */
+	private ArrayList<RepGetDiseaseListEntity> bannerResult;
 	@Override
 	public BaseView.FindViewType getFindViewType() {
 		return BaseView.FindViewType.GetByID;
@@ -183,8 +185,8 @@ public class DiseaseKnowledgeView implements FindByIDView, View.OnClickListener,
 	 * @param result
 	 */
 	public void initViewPage(ArrayList<RepGetDiseaseListEntity> result){
-		// this.result also supplies the banner titles that onPageSelected shows.
-		this.result = result;
+		// bannerResult supplies the banner titles that onPageSelected shows.
+		this.bannerResult = result;
 		initBannerImg(result);
 		pageAdpater = new DiseaseKnowledegPageAdpater(viewList);
 		
@@ -294,12 +296,12 @@ public class DiseaseKnowledgeView implements FindByIDView, View.OnClickListener,
 		}
 		ImageView v = (ImageView) llSpCircle.getChildAt(position);
 		v.setImageDrawable(activity.getResources().getDrawable(R.drawable.circle));
-		if(result!=null){
-			int size = result.size();
+		if(bannerResult!=null){
+			int size = bannerResult.size();
 			// The title changes only for an in-range, non-null entry with a non-empty title.
 			// Otherwise the previous title stays.
 			if(position<size){
-				RepGetDiseaseListEntity entity = result.get(position);
+				RepGetDiseaseListEntity entity = bannerResult.get(position);
 				if(entity!=null){
 					String title = entity.getTitle();
 					if(!StringUtils.isEmpty(title)){

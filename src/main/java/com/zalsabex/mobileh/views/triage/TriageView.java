@@ -3,6 +3,7 @@ package com.zalsabex.mobileh.views.triage;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -22,6 +23,7 @@ import com.zalsabex.base.utils.SPUtils;
 import com.zalsabex.mobileh.BaseApplication;
 import com.zalsabex.mobileh.R;
 import com.zalsabex.mobileh.activities.triage.SelectSexActivity;
+import com.zalsabex.mobileh.fragments.triage.ChatListFragment;
 import com.zalsabex.mobileh.fragments.triage.SelfCheckFragment;
 import com.zalsabex.mobileh.fragments.triage.ShowCustomInfoFragment;
 import com.zalsabex.mobileh.operates.OpenActivityOp;
@@ -185,7 +187,26 @@ public class TriageView implements FindByIDView ,  View.OnClickListener{
 	}
 	
 
+	/**
+	 * 提交咨询后显示聊天：聊天碎片放进同一个容器并隐藏其他碎片，立即提交以便马上分配客服、连接socket
+	 * @param dataStr 我的症状、别的医生说
+	 */
 	public void showChatFragment(List<String> dataStr) {
+		ChatListFragment chatFragment = ChatListFragment.getInstance();
+		FragmentTransaction trans = fragmentManager.beginTransaction();
+		trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+		for (Fragment fragment : fragmentManager.getFragments()) {
+			trans.hide(fragment);
+		}
+		if (chatFragment.isAdded()) {
+			trans.show(chatFragment);
+		} else {
+			trans.add(R.id.trigae_framelayout, chatFragment);
+		}
+		trans.commitNow();
+		chatFragment.setDocIdeaAndYourFeel(dataStr);
+		chatFragment.initKefuService();
+		isChatFragShown = true;
 	}
 
 	/**
