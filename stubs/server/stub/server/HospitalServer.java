@@ -107,6 +107,8 @@ public class HospitalServer {
 	public void stop() {
 		http.stop(0);
 		pool.shutdownNow();
+		if (ChatActions.chat != null)
+			ChatActions.chat.stop();
 	}
 
 	/**

@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * 疾病知识：文章列表、轮播图和文章详情。
  * 文章在种子 articles（banner 为 true 的也上轮播图）；已读记在状态 articleReads：
- * {用户 tid 或设备号: [已读文章 tid]}，未读数（message/findCount）由预约部分按它计算。
+ * {读者: [已读文章 tid]}，读者为登录用户的 tid，没登录时为设备号（与预约部分 BookingMessages 共用，
+ * 未读数 message/findCount 由它按 articleReads 计算）。
  */
 final class RecordArticles {
 
@@ -47,12 +48,9 @@ final class RecordArticles {
 				}
 				if (article == null)
 					return Reply.fail("没有该文章");
-				String reader = reader(req);
-				if (reader.length() > 0) {
-					JSONArray read = reads(req, reader);
-					if (!contains(read, tid))
-						read.put(tid);
-				}
+				JSONArray read = BookingMessages.reads(req, "articleReads");
+				if (!contains(read, tid))
+					read.put(tid);
 				JSONObject data = new JSONObject();
 				data.put("title", article.getString("title"));
 				data.put("content", article.getString("content"));
@@ -71,8 +69,7 @@ final class RecordArticles {
 				rows.add(all.getJSONObject(i));
 		}
 		RecordActions.sortBy(rows, "createTime");
-		String reader = reader(req);
-		JSONArray read = reader.length() > 0 ? reads(req, reader) : new JSONArray();
+		JSONArray read = BookingMessages.reads(req, "articleReads");
 		JSONArray result = new JSONArray();
 		for (JSONObject a : rows) {
 			JSONObject item = new JSONObject();
@@ -85,27 +82,6 @@ final class RecordArticles {
 			result.put(item);
 		}
 		return result;
-	}
-
-	/** 读者：登录时为用户 tid，否则为设备号 */
-	private static String reader(Request req) {
-		Session session = req.session();
-		return session != null ? session.userTid : req.param("deviceId", "");
-	}
-
-	/** 读者的已读文章 tid，没有时新建 */
-	private static JSONArray reads(Request req, String reader) throws Exception {
-		JSONObject reads = req.state().optJSONObject("articleReads");
-		if (reads == null) {
-			reads = new JSONObject();
-			req.state().put("articleReads", reads);
-		}
-		JSONArray read = reads.optJSONArray(reader);
-		if (read == null) {
-			read = new JSONArray();
-			reads.put(reader, read);
-		}
-		return read;
 	}
 
 	private static boolean contains(JSONArray array, String value) throws Exception {

@@ -63,10 +63,10 @@ final class RecordStays {
 				JSONObject room = room(req, stay.optString("roomTid"));
 				if (room != null)
 					data.put("wardInfo", roomBean(req, room));
-				JSONObject primary = RecordUsers.doctor(req, stay.optString("primaryDoctorCode"));
+				JSONObject primary = doctor(req, stay, "primaryDoctorCode");
 				if (primary != null)
 					data.put("primary", primary);
-				JSONObject resident = RecordUsers.doctor(req, stay.optString("residentDoctorCode"));
+				JSONObject resident = doctor(req, stay, "residentDoctorCode");
 				if (resident != null)
 					data.put("resident", resident);
 				return Reply.ok(data);
@@ -287,6 +287,20 @@ final class RecordStays {
 		}
 		room.put("logos", new JSONArray(logos));
 		return room;
+	}
+
+	/** 住院的医生（预约部分种子 doctors 里该院区的，点击看医生详情），没有时为 null */
+	private static JSONObject doctor(Request req, JSONObject stay, String field) throws Exception {
+		JSONObject d = BookingData.doctor(req.state(), stay.getString("hospitalCode"), stay.optString(field));
+		if (d == null)
+			return null;
+		JSONObject doc = new JSONObject();
+		doc.put("tid", d.getString("tid"));
+		doc.put("doctorCode", d.getString("doctorCode"));
+		doc.put("displayName", d.optString("displayName"));
+		doc.put("levelName", d.optString("levelName"));
+		doc.put("portrait", BookingData.url(req, d.optString("portrait")));
+		return doc;
 	}
 
 	/** 住院号、入院和确诊日期、科室、诊断 */

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 /**
  * 分诊：症状列表、按症状推荐科室、门诊客服电话。
  * 症状在种子 symptoms；症状到科室的匹配率在 symptomDepts（{tid, symptomTid, deptCode, rate 0-100,
- * 可选 sex "1" 男 / "0" 女、minAge、maxAge}），科室取预约部分种子里的科室；客服在 serviceDesks。
+ * 可选 sex "1" 男 / "0" 女、minAge、maxAge}），科室取预约部分种子 depts 里请求院区的科室；客服在 serviceDesks。
  */
 final class RecordTriage {
 
@@ -71,7 +71,7 @@ final class RecordTriage {
 				}
 				List<JSONObject> result = new ArrayList<JSONObject>();
 				for (Map.Entry<String, Integer> e : sums.entrySet()) {
-					JSONObject dept = RecordUsers.dept(req, e.getKey(), hospitalCode);
+					JSONObject dept = dept(req, e.getKey(), hospitalCode);
 					if (dept == null)
 						continue;
 					int rate = Math.round((float) e.getValue() / chosen.size());
@@ -123,5 +123,18 @@ final class RecordTriage {
 				return Reply.ok(data);
 			}
 		});
+	}
+
+	/** 预约部分种子 depts 里该院区的可预约科室；没给院区时取任一院区的，没有时为 null */
+	private static JSONObject dept(Request req, String code, String hospitalCode) throws Exception {
+		if (hospitalCode.length() > 0)
+			return BookingData.dept(req.state(), hospitalCode, code);
+		JSONArray depts = req.state().getJSONArray("depts");
+		for (int i = 0; i < depts.length(); i++) {
+			JSONObject d = depts.getJSONObject(i);
+			if (code.equals(d.getString("deptCode")) && d.optString("parentId").length() > 0)
+				return d;
+		}
+		return null;
 	}
 }
