@@ -484,6 +484,21 @@ final class BookingActions {
 			}
 		});
 
+		// 支付渠道列表（支付画面的 GetPayListUtil，不带 token，回答不加密）：data 为 [{channelCode, channelName}]
+		server.handle("getPayList", new Handler() {
+			@Override
+			public Reply handle(Request req) throws Exception {
+				JSONArray channels = BookingData.table(req, "payChannels");
+				JSONArray result = new JSONArray();
+				for (int i = 0; i < channels.length(); i++) {
+					JSONObject c = channels.getJSONObject(i);
+					result.put(new JSONObject().put("channelCode", c.getString("channelCode"))
+							.put("channelName", c.getString("channelName")));
+				}
+				return Reply.ok(result);
+			}
+		});
+
 		// 取支付平台交易号：orderSd 为 onlinePay 的订单号，channelCode 为 Keys 里的渠道
 		server.handle("getOnlinePayTradeNo", new Handler() {
 			@Override

@@ -39,7 +39,7 @@ import javax.crypto.spec.SecretKeySpec;
  * 说 RequestEntity 的协议：表单 POST 到 /目录/方法名.action，按 pb.properties 的参数表验签，
  * 回答 {code,msg,data,page?,systemTime}，Base64 后用该方法的密钥 AES/ECB/PKCS5 加密；
  * 以及渠道注册协议：POST /channel/方法名，回答明文 JSON。
- * 另外提供 GET /pages/名字.html（种子里的网页）和 GET /download/文件名（安装包）。
+ * 另外提供 GET /pages/名字.html（种子里的网页）、GET /pages/hospitalMap.png（院区地图图片）和 GET /download/文件名（安装包）。
  * 状态都在内存里，由 stubs/server/seed.json 初始化。接口处理器按方法名登记（见 handle），
  * 同一时间只执行一个处理器，处理器可以直接改状态。
  */
@@ -48,6 +48,8 @@ public class HospitalServer {
 	static final Charset UTF8 = Charset.forName("UTF-8");
 	/** 种子数据（相对工作目录，Maven 在项目根目录运行） */
 	static final String SEED_FILE = "stubs/server/seed.json";
+	/** 院区地图图片（GET /pages/hospitalMap.png） */
+	static final String MAP_FILE = "stubs/server/hospitalMap.png";
 	/** 签名参数表，客户端的同一个文件 */
 	static final String PROPERTIES_FILE = "src/main/assets/pb.properties";
 	/** 这两个方法的回答不加密 */
@@ -379,8 +381,12 @@ public class HospitalServer {
 		send(exchange, 200, "application/json; charset=utf-8", json.toString().getBytes(UTF8));
 	}
 
-	/** 种子里 pages 的网页 */
+	/** 种子里 pages 的网页，和院区地图图片 */
 	private void page(HttpExchange exchange, String file) throws Exception {
+		if (file.equals("hospitalMap.png")) {
+			send(exchange, 200, "image/png", Files.readAllBytes(Paths.get(MAP_FILE)));
+			return;
+		}
 		String name = file.endsWith(".html") ? file.substring(0, file.length() - 5) : file;
 		JSONObject page = state.getJSONObject("pages").optJSONObject(name);
 		if (page == null) {

@@ -128,7 +128,7 @@ final class StartActions {
 				data.put("hospIntroduce", base + "/pages/hospIntroduce.html");
 				data.put("lawClause", base + "/pages/lawClause.html");
 				data.put("useAgreement", base + "/pages/useAgreement.html");
-				data.put("hospitalMapUrl", base + "/pages/hospitalMap.html");
+				data.put("hospitalMapUrl", base + "/pages/hospitalMap.png");
 				data.put("evaluateUrl", base + "/pages/evaluate.html");
 				data.put("askdrDownloadUrlAndrroid", base + "/download/" + config.getString("askdrFileAndroid"));
 				data.put("askdrDownloadUrlIos", base + "/download/" + config.getString("askdrFileIos"));

@@ -199,8 +199,8 @@ public class MessagesView implements FindByIDView, View.OnClickListener,AdapterV
 				long id) {
 			// The position indexes tempList directly, because the adapter was built on that list.
 			String tid  = tempList.get(position).getTid();
-			// The state is set locally so the row redraws without reloading the list.
-			tempList.get(position).setState(1);;
+			// The row is marked read locally so it redraws without reloading the list.
+			tempList.get(position).setIsRead(1);
 			msgAdpater.notifyDataSetChanged();
 			OpenActivityOp.openMessagesDetailsActivity(activity, tid);
 		}

@@ -1,14 +1,17 @@
-// Stands in for the helper that fetched the list of pay channels. The pay services
-// are not rebuilt: no channel is available, so it reports a failure, unless a test
-// has set payListForTest ({"data":[{"channelCode":..,"channelName":..}]}).
+// Stands in for the helper that fetched the list of pay channels. The list is the hospital
+// server's data: this asks the server (setting "server") for it, POST /pay/getPayList.action
+// without a token (sign = MD5 of the method name, answer in clear), and hands the answer
+// {"code":..,"data":[{"channelCode":..,"channelName":..}]} to the listener on a worker thread.
 package com.alipay.sdk.pay.demo;
 
+import com.zalsabex.base.IHApplication;
+import com.zalsabex.base.net.NetTool;
+import com.zalsabex.base.net.Utils;
+
 /**
- * 获取支付方式列表（替身）
+ * 获取支付方式列表（替身）：向医院服务器取
  */
 public class GetPayListUtil {
-	/** 只给测试用：不为null时作为支付方式列表返回 */
-	public static String payListForTest = null;
 
 	public interface OnGetPayListener {
 		void onSuccess(String data);
@@ -16,11 +19,20 @@ public class GetPayListUtil {
 		void onFailuer(Exception e);
 	}
 
-	public static void getPayList(OnGetPayListener listener) {
-		if (payListForTest != null) {
-			listener.onSuccess(payListForTest);
-		} else {
-			listener.onFailuer(new Exception("在线支付在此不可用"));
-		}
+	public static void getPayList(final OnGetPayListener listener) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					byte[] data = NetTool.POST(IHApplication.getInstance().getPropertiesValue("server")
+							+ "/pay/getPayList.action", "sign=" + Utils.createSign("getPayList"));
+					if (data == null)
+						throw new Exception("获取支付方式失败");
+					listener.onSuccess(new String(data, "UTF-8"));
+				} catch (Exception e) {
+					listener.onFailuer(e);
+				}
+			}
+		}).start();
 	}
 }

@@ -110,7 +110,7 @@ public class SearchMedicalHistoryView implements FindByIDView, View.OnClickListe
                 // The range runs from day 1 to the month's last day, both at 00:00:00, with no
                 // zero padding. Month 3 with 31 days gives "…-3-1 00:00:00" and "…-3-31 00:00:00".
                 if (currPos != 0 && currPos != -1) {
-                    Date date = DateUtils.getAddMonthDate(-currPos + 2);
+                    Date date = DateUtils.getAddMonthDate(-currPos + 1);
                     int days = DateUtils.getDaysOfMonth(date.getTime());
                     int year = DateUtils.getYearByLong(date.getTime());
                     int month = DateUtils.getMonthByLong(date.getTime());
@@ -207,7 +207,7 @@ public class SearchMedicalHistoryView implements FindByIDView, View.OnClickListe
             String startTime = null;
             String endTime = null;// 全部
             if (currPos != 0 && currPos != -1) {
-                Date date = DateUtils.getAddMonthDate(-currPos + 2);
+                Date date = DateUtils.getAddMonthDate(-currPos + 1);
                 int days = DateUtils.getDaysOfMonth(date.getTime());
                 int year = DateUtils.getYearByLong(date.getTime());
                 int month = DateUtils.getMonthByLong(date.getTime());
