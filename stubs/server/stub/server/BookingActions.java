@@ -394,6 +394,8 @@ final class BookingActions {
 		item.put("title", doc != null ? "专家门诊" : "普通门诊");
 		item.put("price", price);
 		item.put("priceStr", BookingData.priceStr(price));
+		item.put("gopcPrice", String.valueOf(price));
+		item.put("gopcPriceStr", BookingData.priceStr(price));
 		item.put("reserveType", doc != null ? 1 : 0);
 		item.put("visitTime", BookingData.start(b));
 		return item;

@@ -296,6 +296,12 @@ public class BookingTest extends AppTest {
 		ListView days = rows(open(tap(list, list.getAdapter().getCount() - 1)), R.id.lv_time, 4);
 		Activity confirm = open(tap(days, 0));
 		assertTrue(screen(confirm).contains("心血管内科\n就诊医生\n王建国\n挂号费\n30元\n就诊类型\n复诊"));
+		// 科室的一行按科室预约
+		ListView deptDays = (ListView) open(tap(list, 0)).findViewById(R.id.lv_time);
+		waitUntil(() -> deptDays.getAdapter() != null && deptDays.getAdapter().getCount() > 0);
+		Activity deptConfirm = open(tap(deptDays, 0));
+		show(deptConfirm);
+		assertTrue(screen(deptConfirm).contains("呼吸内科"));
 	}
 
 	@Test

@@ -98,7 +98,7 @@ public class ReVisitView implements FindByIDView, View.OnClickListener {
                     // 获取当前doc
                     DocBean docBean = null;
                     // A doctor is built only for doctor-type reservations. Otherwise docBean stays
-                    // null and only the department fields go to the time screen.
+                    // null and the department goes to the time screen as a department booking.
                     if (deptBean.getReserveType() == Types.VisitType.Doc.value) {
                         docBean = new DocBean();
                         docBean.doctorCode = deptBean.getDoctorCode();
@@ -108,7 +108,8 @@ public class ReVisitView implements FindByIDView, View.OnClickListener {
                         docBean.setReserveDeptCode(deptBean.getDeptCode());
                         docBean.setDoctorPriceStr(deptBean.getPriceStr());
                     }
-                    OpenActivityOp.openVisitTimeActivity(activity, Constants.BOOK_DOCTOR, reqBookBean, docBean, null);
+                    OpenActivityOp.openVisitTimeActivity(activity, docBean == null ? Constants.BOOK_DEPT : Constants.BOOK_DOCTOR,
+                            reqBookBean, docBean, docBean == null ? deptBean : null);
                 }
             }
         });
