@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.alipay.sdk.pay.demo.TBPay;
 import com.unionpay.uppay.PayActivity;
 import com.zalsabex.base.net.BaseCommand;
 import com.zalsabex.mobileh.activities.MainActivity;
@@ -136,20 +135,18 @@ public class PayTest extends AppTest {
 	}
 
 	@Test
-	public void paidAlipayMarksTheBookingPaid() throws Exception {
+	public void paidUnionPayMarksTheBookingPaid() throws Exception {
 		openPayScreen();
-		TBPay.paidForTest = true;
-		try {
-			shadowOf(list).performItemClick(0);
-			assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-		} finally {
-			TBPay.paidForTest = false;
-		}
+		// 测试代替银联回答"已支付"
+		shadowOf(list).performItemClick(2);
+		Intent up = nextStarted();
+		shadowOf(pay).receiveResult(up, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("paid", booking().getString("state"));
 
 		// 已支付的订单不再给交易号
-		shadowOf(list).performItemClick(2);
+		shadowOf(list).performItemClick(0);
 		waitUntil(() -> "该订单已支付".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, trades());
 	}

@@ -1,6 +1,6 @@
 // Stands in for the Alipay pay helper. The Alipay service is not rebuilt:
 // pay() never pays, so it never reports a result (the caller treats any result
-// as paid); only when a test has set paidForTest does it report success.
+// as paid).
 package com.alipay.sdk.pay.demo;
 
 import android.app.Activity;
@@ -12,9 +12,6 @@ import java.net.URLEncoder;
  * 支付宝支付（替身）
  */
 public class TBPay {
-	/** 只给测试用：置为true时pay()回调支付结果 */
-	public static boolean paidForTest = false;
-
 	public interface OnTBPayListener {
 		void onResult(String data);
 	}
@@ -34,8 +31,5 @@ public class TBPay {
 	 * 支付，结果由listener返回；这里没有支付宝，不会支付也不回调
 	 */
 	public static void pay(Activity activity, String orderInfo, OnTBPayListener listener) {
-		if (paidForTest) {
-			listener.onResult("success");
-		}
 	}
 }
