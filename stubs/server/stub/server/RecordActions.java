@@ -56,7 +56,7 @@ final class RecordActions {
 			public Reply handle(Request req) throws Exception {
 				int pageNo = Math.max(req.intParam("pageNo", 1), 1);
 				int pageSize = req.intParam("pageSize", 0);
-				JSONObject user = sessionUser(req);
+				JSONObject user = AccountActions.sessionUser(req);
 				if (user == null)
 					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String card = verifiedCard(user);
@@ -105,7 +105,7 @@ final class RecordActions {
 		server.handle("record/detail", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
-				JSONObject user = sessionUser(req);
+				JSONObject user = AccountActions.sessionUser(req);
 				if (user == null)
 					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String card = verifiedCard(user);
@@ -177,7 +177,7 @@ final class RecordActions {
 			public Reply handle(Request req) throws Exception {
 				int pageNo = Math.max(req.intParam("pageNo", 1), 1);
 				int pageSize = req.intParam("pageSize", 0);
-				JSONObject user = sessionUser(req);
+				JSONObject user = AccountActions.sessionUser(req);
 				if (user == null)
 					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String card = verifiedCard(user);
@@ -215,7 +215,7 @@ final class RecordActions {
 		server.handle("report/getReportByRecordId", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
-				JSONObject user = sessionUser(req);
+				JSONObject user = AccountActions.sessionUser(req);
 				if (user == null)
 					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String card = verifiedCard(user);
@@ -257,7 +257,7 @@ final class RecordActions {
 
 	/** 按报告单号取一张本人的报告（给了就诊号时还要对得上） */
 	private static Reply reportDetail(Request req, int type) throws Exception {
-		JSONObject user = sessionUser(req);
+		JSONObject user = AccountActions.sessionUser(req);
 		if (user == null)
 			return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 		String card = verifiedCard(user);
@@ -299,11 +299,6 @@ final class RecordActions {
 	}
 
 	// ---------------------------------------------------------------- 身份
-
-	/** 会话的用户（账号部分的 users 里），没有登录时为 null */
-	static JSONObject sessionUser(Request req) throws Exception {
-		return AccountActions.sessionUser(req);
-	}
 
 	/** 实名认证通过（authState 2）的身份证号，没有时为 null */
 	static String verifiedCard(JSONObject user) {

@@ -19,7 +19,7 @@ final class RecordBills {
 		server.handle("bill/findBill", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
-				JSONObject user = RecordActions.sessionUser(req);
+				JSONObject user = AccountActions.sessionUser(req);
 				if (user == null)
 					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String card = RecordActions.verifiedCard(user);
@@ -55,7 +55,7 @@ final class RecordBills {
 		server.handle("bill/findBillDetail", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
-				JSONObject user = RecordActions.sessionUser(req);
+				JSONObject user = AccountActions.sessionUser(req);
 				if (user == null)
 					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String card = RecordActions.verifiedCard(user);
@@ -93,7 +93,7 @@ final class RecordBills {
 		server.handle("bill/backBill", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
-				JSONObject user = RecordActions.sessionUser(req);
+				JSONObject user = AccountActions.sessionUser(req);
 				if (user == null)
 					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String card = RecordActions.verifiedCard(user);

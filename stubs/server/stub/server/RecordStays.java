@@ -20,15 +20,9 @@ final class RecordStays {
 	static void register(HospitalServer server) {
 
 		// 入院登记：患者、预交金、入院日期、科室、诊断和已预定的病房
-		server.handle("inpatient/entryHisRegisterDetail", new Handler() {
+		server.handle("inpatient/entryHisRegisterDetail", new StayHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = RecordActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
-				JSONObject stay = stay(req, user);
-				if (stay == null)
-					return Reply.fail(RecordActions.verifiedCard(user) == null ? RecordActions.NOT_VERIFIED : "没有该住院记录");
+			Reply handle(Request req, JSONObject user, JSONObject stay) throws Exception {
 				JSONObject data = new JSONObject();
 				RecordActions.putPatient(data, user);
 				double price = stay.optDouble("price", 0);
@@ -45,15 +39,9 @@ final class RecordStays {
 		});
 
 		// 进入病区：患者、住院号、科室、病房，主管医生和住院医生
-		server.handle("inpatient/entryArea", new Handler() {
+		server.handle("inpatient/entryArea", new StayHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = RecordActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
-				JSONObject stay = stay(req, user);
-				if (stay == null)
-					return Reply.fail(RecordActions.verifiedCard(user) == null ? RecordActions.NOT_VERIFIED : "没有该住院记录");
+			Reply handle(Request req, JSONObject user, JSONObject stay) throws Exception {
 				JSONObject data = new JSONObject();
 				RecordActions.putPatient(data, user);
 				putStay(data, stay);
@@ -74,15 +62,9 @@ final class RecordStays {
 		});
 
 		// 住院信息：患者、诊断和医嘱
-		server.handle("inpatient/entryHisDetail", new Handler() {
+		server.handle("inpatient/entryHisDetail", new StayHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = RecordActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
-				JSONObject stay = stay(req, user);
-				if (stay == null)
-					return Reply.fail(RecordActions.verifiedCard(user) == null ? RecordActions.NOT_VERIFIED : "没有该住院记录");
+			Reply handle(Request req, JSONObject user, JSONObject stay) throws Exception {
 				JSONObject data = new JSONObject();
 				RecordActions.putPatient(data, user);
 				data.put("diagnose", stay.optString("diagnose"));
@@ -92,15 +74,9 @@ final class RecordStays {
 		});
 
 		// 出院小结：未出院时失败
-		server.handle("inpatient/leaveHisResult", new Handler() {
+		server.handle("inpatient/leaveHisResult", new StayHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = RecordActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
-				JSONObject stay = stay(req, user);
-				if (stay == null)
-					return Reply.fail(RecordActions.verifiedCard(user) == null ? RecordActions.NOT_VERIFIED : "没有该住院记录");
+			Reply handle(Request req, JSONObject user, JSONObject stay) throws Exception {
 				if (stay.optString("dischargeAbstract").length() == 0)
 					return Reply.fail("尚未出院，暂无出院小结");
 				JSONObject data = new JSONObject();
@@ -125,7 +101,7 @@ final class RecordStays {
 		server.handle("inpatient/roomList", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
-				JSONObject user = RecordActions.sessionUser(req);
+				JSONObject user = AccountActions.sessionUser(req);
 				if (user == null)
 					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				JSONObject current = currentStay(req, user);
@@ -166,7 +142,7 @@ final class RecordStays {
 		server.handle("inpatient/confirmChooseRoom", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
-				JSONObject user = RecordActions.sessionUser(req);
+				JSONObject user = AccountActions.sessionUser(req);
 				if (user == null)
 					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				JSONObject stay = currentStay(req, user);
@@ -193,7 +169,7 @@ final class RecordStays {
 		server.handle("inpatient/changeChooseRoom", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
-				JSONObject user = RecordActions.sessionUser(req);
+				JSONObject user = AccountActions.sessionUser(req);
 				if (user == null)
 					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				JSONObject stay = currentStay(req, user);
@@ -215,6 +191,22 @@ final class RecordStays {
 				return Reply.ok(new JSONObject(), "更换房间成功");
 			}
 		});
+	}
+
+	/** 请求的就诊号对应的本人住院的接口：未登录、未实名认证或没有该住院时失败 */
+	private abstract static class StayHandler implements Handler {
+		@Override
+		public Reply handle(Request req) throws Exception {
+			JSONObject user = AccountActions.sessionUser(req);
+			if (user == null)
+				return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
+			JSONObject stay = stay(req, user);
+			if (stay == null)
+				return Reply.fail(RecordActions.verifiedCard(user) == null ? RecordActions.NOT_VERIFIED : "没有该住院记录");
+			return handle(req, user, stay);
+		}
+
+		abstract Reply handle(Request req, JSONObject user, JSONObject stay) throws Exception;
 	}
 
 	/** 请求的就诊号对应的本人住院，没有（或未实名认证）时为 null */
