@@ -18,7 +18,6 @@ import com.zalsabex.mobileh.activities.LoginActivity;
 import com.zalsabex.mobileh.activities.triage.TriageActivity;
 import com.zalsabex.mobileh.beans.response.RepChatListBean;
 import com.zalsabex.mobileh.fragments.triage.ChatListFragment;
-import com.zalsabex.mobileh.fragments.triage.ServiceModelFragment;
 import com.zalsabex.mobileh.operates.OpenActivityOp;
 
 import org.json.JSONArray;
@@ -58,7 +57,7 @@ public class ChatTest extends AppTest {
 
 	/**
 	 * 登录，像应用那样建长链接服务（绑定到自己后连接），从分诊入口打开分诊画面，
-	 * 把咨询表单放进它的碎片容器（应用里没有加入表单的地方）
+	 * 点“智能客服”，再点“在线咨询”打开咨询表单
 	 */
 	private TriageActivity consultForm() throws Exception {
 		LoginActivity login = login("13800000001", "123456");
@@ -70,8 +69,9 @@ public class ChatTest extends AppTest {
 		shadowOf(app()).clearNextStartedActivities();
 		OpenActivityOp.openTriageActivity(login, "CHECK_FOR_MYELF");
 		triage = Robolectric.buildActivity(TriageActivity.class, nextStarted()).setup();
-		triage.get().getSupportFragmentManager().beginTransaction()
-				.add(R.id.trigae_framelayout, new ServiceModelFragment()).commitNow();
+		triage.get().findViewById(R.id.kefu_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		triage.get().findViewById(R.id.btn_show_fragment).performClick();
 		return triage.get();
 	}
 
@@ -170,6 +170,10 @@ public class ChatTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("请填写您的症状", ShadowToast.getTextOfLatestToast());
 		assertFalse(ChatListFragment.getInstance().isAdded());
+		// 回到“症状自查”标签，表单随之隐藏
+		activity.findViewById(R.id.self_check_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(activity.findViewById(R.id.btn_submit).isShown());
 		assertEquals(consultations, server.state().optJSONArray("consultations") == null ? 0
 				: server.state().getJSONArray("consultations").length());
 	}

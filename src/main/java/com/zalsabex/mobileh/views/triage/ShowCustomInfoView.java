@@ -16,6 +16,7 @@ import com.zalsabex.base.logic.view.FindByIDView;
 import com.zalsabex.base.utils.StringUtils;
 import com.zalsabex.mobileh.BaseApplication;
 import com.zalsabex.mobileh.R;
+import com.zalsabex.mobileh.activities.triage.TriageActivity;
 import com.zalsabex.mobileh.beans.response.ShowServiceBean;
 import com.zalsabex.mobileh.fragments.triage.ChatListFragment;
 
@@ -40,6 +41,7 @@ public class ShowCustomInfoView implements FindByIDView,View.OnClickListener{
 		root = this.activity.getLayoutInflater()
 				.inflate(R.layout.fragment_show_custominfo, null);
 		lvService = (ListView) root.findViewById(R.id.lvService);
+		root.findViewById(R.id.btn_show_fragment).setOnClickListener(this);
 		serviceList = new ArrayList<ShowServiceBean>();
 		serviceAdapter = new ServiceAdapter(serviceList);
 		lvService.setAdapter(serviceAdapter);
@@ -83,7 +85,9 @@ public class ShowCustomInfoView implements FindByIDView,View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-
+		case R.id.btn_show_fragment:
+			((TriageView) ((TriageActivity) activity).baseView).showServiceModelFragment();
+			break;
 		}
 	}
 

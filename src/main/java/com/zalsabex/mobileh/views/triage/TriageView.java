@@ -25,6 +25,7 @@ import com.zalsabex.mobileh.R;
 import com.zalsabex.mobileh.activities.triage.SelectSexActivity;
 import com.zalsabex.mobileh.fragments.triage.ChatListFragment;
 import com.zalsabex.mobileh.fragments.triage.SelfCheckFragment;
+import com.zalsabex.mobileh.fragments.triage.ServiceModelFragment;
 import com.zalsabex.mobileh.fragments.triage.ShowCustomInfoFragment;
 import com.zalsabex.mobileh.operates.OpenActivityOp;
 
@@ -36,6 +37,7 @@ public class TriageView implements FindByIDView ,  View.OnClickListener{
 	private LinearLayout selectSex;
 	public static SelfCheckFragment scFragment;
 	public static ShowCustomInfoFragment showCustomInfoFragment;
+	private ServiceModelFragment serviceModelFragment;
 	/** 自动问诊选项 */
 	private TextView selfCheckTvBtn;
 	/** 智能客服选项 */
@@ -174,8 +176,12 @@ public class TriageView implements FindByIDView ,  View.OnClickListener{
 	 */
 	private void showFragments(int which) {
 		// Show and hide keep both fragments alive, so each keeps its state across tab switches.
+		// The consult form and the chat, once shown, are hidden with the others.
 		FragmentTransaction trans = fragmentManager.beginTransaction();
 		trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+		for (Fragment fragment : fragmentManager.getFragments()) {
+			trans.hide(fragment);
+		}
 		if (which == 0) {
 			trans.show(scFragment);
 			trans.hide(showCustomInfoFragment);
@@ -193,20 +199,33 @@ public class TriageView implements FindByIDView ,  View.OnClickListener{
 	 */
 	public void showChatFragment(List<String> dataStr) {
 		ChatListFragment chatFragment = ChatListFragment.getInstance();
+		showAlone(chatFragment);
+		chatFragment.setDocIdeaAndYourFeel(dataStr);
+		chatFragment.initKefuService();
+		isChatFragShown = true;
+	}
+
+	/** 智能客服的“在线咨询”：咨询表单放进同一个容器 */
+	public void showServiceModelFragment() {
+		if (serviceModelFragment == null) {
+			serviceModelFragment = new ServiceModelFragment();
+		}
+		showAlone(serviceModelFragment);
+	}
+
+	/** 隐藏容器里的其他碎片，只显示这一个，立即提交 */
+	private void showAlone(Fragment shown) {
 		FragmentTransaction trans = fragmentManager.beginTransaction();
 		trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		for (Fragment fragment : fragmentManager.getFragments()) {
 			trans.hide(fragment);
 		}
-		if (chatFragment.isAdded()) {
-			trans.show(chatFragment);
+		if (shown.isAdded()) {
+			trans.show(shown);
 		} else {
-			trans.add(R.id.trigae_framelayout, chatFragment);
+			trans.add(R.id.trigae_framelayout, shown);
 		}
 		trans.commitNow();
-		chatFragment.setDocIdeaAndYourFeel(dataStr);
-		chatFragment.initKefuService();
-		isChatFragShown = true;
 	}
 
 	/**
