@@ -159,12 +159,9 @@ final class AccountActions {
 		// ---------------------------------------------------------------- 密码、登录名
 
 		// 修改密码：原密码摘要对，新密码与确认一致
-		server.handle("editPwd", new Handler() {
+		server.handle("editPwd", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = sessionUser(req);
-				if (user == null)
-					return tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				if (!user.getString("password").equals(req.param("userPwdOld", "")))
 					return Reply.fail("原密码错误");
 				String pwd = req.param("userPwdNew", "");
@@ -176,12 +173,9 @@ final class AccountActions {
 		});
 
 		// 校验当前登录用户的密码（修改登录名第一步）
-		server.handle("isExist", new Handler() {
+		server.handle("isExist", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = sessionUser(req);
-				if (user == null)
-					return tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				if (!user.getString("userName").equals(req.param("userName", ""))
 						|| !user.getString("password").equals(req.param("userPwd", "")))
 					return Reply.fail("密码错误");
@@ -191,12 +185,9 @@ final class AccountActions {
 
 		// 修改登录手机号：新手机号的 EDITUSERNAME 验证码、当前密码，新号未被使用；
 		// 已认证的用户改号后要重新认证（userNameEditState 1，authState 回到 1）
-		server.handle("changeLoginName", new Handler() {
+		server.handle("changeLoginName", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = sessionUser(req);
-				if (user == null)
-					return tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				String phone = req.param("userName", "");
 				if (!user.getString("password").equals(req.param("userPwd", "")))
 					return Reply.fail("密码错误");
@@ -258,10 +249,6 @@ final class AccountActions {
 				return users.getJSONObject(i);
 		}
 		return null;
-	}
-
-	static Reply tokenError() {
-		return Reply.fail(Reply.TOKEN_ERROR, "登录已失效，请重新登录");
 	}
 
 	/** prefix 加比 rows 里已有编号大 1 的四位数 */

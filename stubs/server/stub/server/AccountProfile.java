@@ -21,23 +21,17 @@ final class AccountProfile {
 		// ---------------------------------------------------------------- 资料
 
 		// 个人资料
-		server.handle("findUsers", new Handler() {
+		server.handle("findUsers", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				return Reply.ok(AccountActions.profile(req, user));
 			}
 		});
 
 		// 修改邮箱或地址（请求里带哪个改哪个）
-		server.handle("editUser", new Handler() {
+		server.handle("editUser", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				if (req.param("email") != null)
 					user.put("email", req.param("email"));
 				if (req.param("address") != null)
@@ -49,12 +43,9 @@ final class AccountProfile {
 		// ---------------------------------------------------------------- 实名
 
 		// 校验身份证号：有效且没有绑定在别的账号上
-		server.handle("checkCardNo", new Handler() {
+		server.handle("checkCardNo", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				String error = cardNoError(req, user, req.param("cardNo", ""));
 				if (error != null)
 					return Reply.fail(error);
@@ -63,12 +54,9 @@ final class AccountProfile {
 		});
 
 		// 完善实名信息：身份证号、姓名、来源地（必填）、地址；authState 为 1（待认证）
-		server.handle("updatePerson", new Handler() {
+		server.handle("updatePerson", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				String cardNo = req.param("cardNo", "").toUpperCase();
 				String error = cardNoError(req, user, cardNo);
 				if (error != null)
@@ -88,12 +76,9 @@ final class AccountProfile {
 		});
 
 		// 实名认证：本人手机号的 AUTH 验证码，通过后 authState 为 2
-		server.handle("authentInfo", new Handler() {
+		server.handle("authentInfo", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				if (user.optString("cardNo").length() == 0 || user.optString("displayName").length() == 0)
 					return Reply.fail(AUTH_NO_INFO, "您还没有完善实名信息，请先填写身份证号和姓名");
 				if (user.optInt("authState") == 2)
@@ -113,12 +98,9 @@ final class AccountProfile {
 		// ---------------------------------------------------------------- 就诊卡
 
 		// 本人的就诊卡
-		server.handle("medicalCardList", new Handler() {
+		server.handle("medicalCardList", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				JSONArray result = new JSONArray();
 				JSONArray cards = cards(req);
 				for (int i = 0; i < cards.length(); i++) {
@@ -136,12 +118,9 @@ final class AccountProfile {
 		});
 
 		// 添加就诊卡并设为常用（已有的卡直接设为常用；别人绑定的卡不能加）
-		server.handle("addMedicalCard", new Handler() {
+		server.handle("addMedicalCard", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				String cardNo = req.param("cardNo", "");
 				if (cardNo.length() == 0)
 					return Reply.fail("请输入就诊卡号");
@@ -167,12 +146,9 @@ final class AccountProfile {
 		});
 
 		// 删除就诊卡；删的是常用卡时第一张剩下的卡成为常用卡
-		server.handle("delMedicalCard", new Handler() {
+		server.handle("delMedicalCard", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				JSONArray cards = cards(req);
 				int index = indexOf(cards, user, req.param("tid", ""));
 				if (index < 0)
@@ -192,12 +168,9 @@ final class AccountProfile {
 		});
 
 		// 设为常用就诊卡
-		server.handle("medicalCardDefault", new Handler() {
+		server.handle("medicalCardDefault", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				JSONArray cards = cards(req);
 				int index = indexOf(cards, user, req.param("tid", ""));
 				if (index < 0)
@@ -226,12 +199,9 @@ final class AccountProfile {
 		});
 
 		// 意见反馈：记下内容和反馈人
-		server.handle("feedBack", new Handler() {
+		server.handle("feedBack", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				if (req.param("content", "").trim().length() == 0)
 					return Reply.fail("请输入反馈内容");
 				JSONArray rows = AccountActions.table(req, "feedbacks");

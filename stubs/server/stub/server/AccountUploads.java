@@ -25,12 +25,9 @@ final class AccountUploads {
 	static void register(HospitalServer server) {
 
 		// 上传图片（就诊资料、客服聊天）：回答 [{fileName, resourcePath, thumPath, tid}]
-		server.handle("upload/fileUpload", new Handler() {
+		server.handle("upload/fileUpload", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				JSONObject file = store(req, user);
 				if (file == null)
 					return Reply.fail("没有上传的文件");
@@ -44,12 +41,9 @@ final class AccountUploads {
 		});
 
 		// 上传头像：存文件，设为用户头像，回答头像地址
-		server.handle("portrait/fileUpload", new Handler() {
+		server.handle("portrait/fileUpload", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				JSONObject file = store(req, user);
 				if (file == null)
 					return Reply.fail("没有上传的文件");

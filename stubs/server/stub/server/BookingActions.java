@@ -336,12 +336,10 @@ final class BookingActions {
 		});
 
 		// 复诊：本人以前预约过的科室、医生（每个科室或医生一行，最近的在前）
-		server.handle("getVisits", new Handler() {
+		server.handle("getVisits", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Session session = req.session();
-				if (session == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String hospitalCode = req.param("institutionCode", "");
 				List<JSONObject> mine = new ArrayList<JSONObject>();
 				JSONArray bookings = BookingData.bookings(req);
@@ -406,9 +404,9 @@ final class BookingActions {
 	private static void registerOrders(HospitalServer server) {
 
 		// 到院支付：占号，data 为订单号
-		server.handle("offlinePay", new Handler() {
+		server.handle("offlinePay", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Object booking = book(req, false);
 				if (booking instanceof Reply)
 					return (Reply) booking;
@@ -417,9 +415,9 @@ final class BookingActions {
 		});
 
 		// 网上支付：锁号，生成待支付的订单
-		server.handle("onlinePay", new Handler() {
+		server.handle("onlinePay", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Object booking = book(req, true);
 				if (booking instanceof Reply)
 					return (Reply) booking;
@@ -428,12 +426,10 @@ final class BookingActions {
 		});
 
 		// 解锁号源（放弃待支付的订单）
-		server.handle("cancelLockNum", new Handler() {
+		server.handle("cancelLockNum", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Session session = req.session();
-				if (session == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				JSONObject b = BookingData.userBooking(req, session.userTid, "tid", req.param("tid", ""));
 				if (b == null || !"locked".equals(b.getString("state")))
 					return Reply.fail("没有锁定的号源");
@@ -443,12 +439,10 @@ final class BookingActions {
 		});
 
 		// 取消预约（还没就诊的）
-		server.handle("cancelReserveNum", new Handler() {
+		server.handle("cancelReserveNum", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Session session = req.session();
-				if (session == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				JSONObject b = BookingData.userBooking(req, session.userTid, "tid", req.param("tid", ""));
 				if (b == null || !BookingData.holds(b) || "seen".equals(b.getString("state")))
 					return Reply.fail("没有可取消的预约");
@@ -458,12 +452,10 @@ final class BookingActions {
 		});
 
 		// 订单是否还有效
-		server.handle("bookUsefulness", new Handler() {
+		server.handle("bookUsefulness", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Session session = req.session();
-				if (session == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				JSONObject b = BookingData.userBooking(req, session.userTid, "tid", req.param("tid", ""));
 				if (b == null || !BookingData.holds(b))
 					return Reply.fail("订单已失效");
@@ -502,12 +494,10 @@ final class BookingActions {
 		});
 
 		// 取支付平台交易号：orderSd 为 onlinePay 的订单号，channelCode 为 Keys 里的渠道
-		server.handle("getOnlinePayTradeNo", new Handler() {
+		server.handle("getOnlinePayTradeNo", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Session session = req.session();
-				if (session == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String channelCode = req.param("channelCode", "");
 				JSONObject channel = BookingData.find(BookingData.table(req, "payChannels"), "channelCode", channelCode);
 				if (channel == null)
@@ -534,12 +524,10 @@ final class BookingActions {
 		});
 
 		// 支付完成：tid 为交易号，订单记为已支付
-		server.handle("payFinish", new Handler() {
+		server.handle("payFinish", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Session session = req.session();
-				if (session == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				JSONObject trade = BookingData.find(BookingData.table(req, "trades"), "tid", req.param("tid", ""));
 				JSONObject b = trade == null ? null
 						: BookingData.userBooking(req, session.userTid, "tid", trade.getString("orderTid"));
@@ -562,12 +550,10 @@ final class BookingActions {
 	 * 预约一个号：mhReserveDoctortsCode 不为空时为医生号，否则为 mhReserveDeptCode 的科室号；
 	 * workTime 为号源时段的开始 "yyyy-MM-dd HH:mm:ss"（只有日期时取当天第一个有号的时段）。
 	 * 医生没有该时段的号时（复诊按科室号源选的时间）用同科室同时段的号。
-	 * 返回新的预约，或失败的回答。
+	 * 返回新的预约，或失败的回答。调用的接口要登录。
 	 */
 	private static Object book(Request req, boolean online) throws Exception {
 		Session session = req.session();
-		if (session == null)
-			return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 		String hospitalCode = req.param("mhLoginBranchCourtsCode", "");
 		String deptCode = req.param("mhReserveDeptCode", "");
 		String doctorCode = req.param("mhReserveDoctortsCode", "");

@@ -22,12 +22,10 @@ final class BookingGuides {
 	static void register(HospitalServer server) {
 
 		// 指引卡片：本人在该院区没取消、没关闭的预约，以后的在前
-		server.handle("findGuides", new Handler() {
+		server.handle("findGuides", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Session session = req.session();
-				if (session == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String hospitalCode = req.param("hospitalCode", "");
 				List<JSONObject> mine = new ArrayList<JSONObject>();
 				JSONArray bookings = BookingData.bookings(req);
@@ -52,12 +50,10 @@ final class BookingGuides {
 		});
 
 		// 候诊排队：本人最近一个已挂号（到院支付或已支付）的预约，同科室同一天排在前面、还没看的人数
-		server.handle("queryPatWait", new Handler() {
+		server.handle("queryPatWait", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Session session = req.session();
-				if (session == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String hospitalCode = req.param("institutionCode", "");
 				String today = BookingData.date(0);
 				JSONArray bookings = BookingData.bookings(req);
@@ -89,12 +85,10 @@ final class BookingGuides {
 		});
 
 		// 关闭指引：本人的该就诊号不再出指引
-		server.handle("delGuide", new Handler() {
+		server.handle("delGuide", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Session session = req.session();
-				if (session == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				JSONObject b = BookingData.userBooking(req, session.userTid, "cureNo", req.param("cureNo", ""));
 				if (b == null || b.optBoolean("guideDeleted"))
 					return Reply.fail("没有该就诊指引");
@@ -123,12 +117,10 @@ final class BookingGuides {
 		});
 
 		// 评价表：模板；评价过的不能再评
-		server.handle("findEvaluates", new Handler() {
+		server.handle("findEvaluates", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Session session = req.session();
-				if (session == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String cureNo = req.param("cureNo", "");
 				if (BookingData.userBooking(req, session.userTid, "cureNo", cureNo) == null)
 					return Reply.fail("没有该就诊记录");
@@ -143,12 +135,10 @@ final class BookingGuides {
 		});
 
 		// 提交评价：每次就诊一次
-		server.handle("submitEvaluate", new Handler() {
+		server.handle("submitEvaluate", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				Session session = req.session();
-				if (session == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String cureNo = req.param("cureNo", "");
 				JSONObject b = BookingData.userBooking(req, session.userTid, "cureNo", cureNo);
 				if (b == null)

@@ -28,12 +28,9 @@ public final class ChatActions {
 	static void register(HospitalServer server) {
 
 		// 保存咨询：症状、别的医生说、图片 tid（逗号分隔）；同时作为一条咨询消息（msgType 2）记入聊天
-		server.handle("kfConsult/saveAskData", new Handler() {
+		server.handle("kfConsult/saveAskData", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				JSONArray consultations = list(req.state(), "consultations");
 				JSONObject consultation = new JSONObject();
 				consultation.put("tid", AccountActions.nextTid(consultations, "C"));
@@ -62,12 +59,9 @@ public final class ChatActions {
 		});
 
 		// 聊天记录：登录用户发出或收到的消息，早于 lastDate（毫秒，没有时取最新的），按时间先后的最后一页
-		server.handle("kfConsult/getChatList", new Handler() {
+		server.handle("kfConsult/getChatList", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return AccountActions.tokenError();
+			Reply handle(Request req, JSONObject user) throws Exception {
 				String tid = user.getString("tid");
 				long lastDate = Long.MAX_VALUE;
 				try {

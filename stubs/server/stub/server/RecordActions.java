@@ -51,14 +51,11 @@ final class RecordActions {
 
 		// 病历列表：本人的门诊、住院记录，新的在前，按页取后按月分组；
 		// 可按月份范围（startSearchTime、endSearchTime 为 "年-月-日 00:00:00"，结束日整天算在内）和关键字过滤
-		server.handle("record/list", new Handler() {
+		server.handle("record/list", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				int pageNo = Math.max(req.intParam("pageNo", 1), 1);
 				int pageSize = req.intParam("pageSize", 0);
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String card = verifiedCard(user);
 				if (card == null)
 					return Reply.ok(new JSONArray(), NOT_VERIFIED).page(pageNo, pageSize, 0);
@@ -102,12 +99,9 @@ final class RecordActions {
 		});
 
 		// 病历详情：就诊信息、处方，以及关联的报告、入院登记、病区、住院、出院各项
-		server.handle("record/detail", new Handler() {
+		server.handle("record/detail", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
+			Reply handle(Request req, JSONObject user) throws Exception {
 				String card = verifiedCard(user);
 				if (card == null)
 					return Reply.fail(NOT_VERIFIED);
@@ -172,14 +166,11 @@ final class RecordActions {
 	private static void registerReports(HospitalServer server) {
 
 		// 报告列表：本人的报告按月分组（新的在前），每页 pageSize 个月
-		server.handle("report/getReportList", new Handler() {
+		server.handle("report/getReportList", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
+			Reply handle(Request req, JSONObject user) throws Exception {
 				int pageNo = Math.max(req.intParam("pageNo", 1), 1);
 				int pageSize = req.intParam("pageSize", 0);
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
 				String card = verifiedCard(user);
 				if (card == null)
 					return Reply.ok(new JSONArray(), NOT_VERIFIED).page(pageNo, pageSize, 0);
@@ -212,12 +203,9 @@ final class RecordActions {
 		});
 
 		// 一次就诊的全部报告：{checkReports:[…], testReports:[…]}
-		server.handle("report/getReportByRecordId", new Handler() {
+		server.handle("report/getReportByRecordId", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
+			Reply handle(Request req, JSONObject user) throws Exception {
 				String card = verifiedCard(user);
 				if (card == null)
 					return Reply.fail(NOT_VERIFIED);
@@ -239,27 +227,24 @@ final class RecordActions {
 		});
 
 		// 检验报告：[{displayName, reportDate, reportName, tableHead, tableRows}]
-		server.handle("report/getTestReportDetails", new Handler() {
+		server.handle("report/getTestReportDetails", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				return reportDetail(req, 1);
+			Reply handle(Request req, JSONObject user) throws Exception {
+				return reportDetail(req, user, 1);
 			}
 		});
 
 		// 检查报告：[{checkMethod, checkPoint, checkSee, checkConclusion, reportDoctor, reviewDoctor, …}]
-		server.handle("report/getCheckReportDetails", new Handler() {
+		server.handle("report/getCheckReportDetails", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				return reportDetail(req, 2);
+			Reply handle(Request req, JSONObject user) throws Exception {
+				return reportDetail(req, user, 2);
 			}
 		});
 	}
 
 	/** 按报告单号取一张本人的报告（给了就诊号时还要对得上） */
-	private static Reply reportDetail(Request req, int type) throws Exception {
-		JSONObject user = AccountActions.sessionUser(req);
-		if (user == null)
-			return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
+	private static Reply reportDetail(Request req, JSONObject user, int type) throws Exception {
 		String card = verifiedCard(user);
 		if (card == null)
 			return Reply.fail(NOT_VERIFIED);

@@ -16,12 +16,9 @@ final class RecordBills {
 	static void register(HospitalServer server) {
 
 		// 缴费记录：本人（实名认证的身份证号）的账单，新的在前
-		server.handle("bill/findBill", new Handler() {
+		server.handle("bill/findBill", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
+			Reply handle(Request req, JSONObject user) throws Exception {
 				String card = RecordActions.verifiedCard(user);
 				if (card == null)
 					return Reply.ok(new JSONArray(), RecordActions.NOT_VERIFIED);
@@ -52,12 +49,9 @@ final class RecordBills {
 		});
 
 		// 账单明细：费用、已退款、处方三组
-		server.handle("bill/findBillDetail", new Handler() {
+		server.handle("bill/findBillDetail", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
+			Reply handle(Request req, JSONObject user) throws Exception {
 				String card = RecordActions.verifiedCard(user);
 				if (card == null)
 					return Reply.fail(RecordActions.NOT_VERIFIED);
@@ -90,12 +84,9 @@ final class RecordBills {
 		});
 
 		// 申请退款：记在账单项上（已申请），回答的提示由该项算出
-		server.handle("bill/backBill", new Handler() {
+		server.handle("bill/backBill", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
+			Reply handle(Request req, JSONObject user) throws Exception {
 				String card = RecordActions.verifiedCard(user);
 				if (card == null)
 					return Reply.fail(RecordActions.NOT_VERIFIED);

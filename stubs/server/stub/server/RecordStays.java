@@ -98,12 +98,9 @@ final class RecordStays {
 		});
 
 		// 病房列表：该院区、该等级（0 VIP，1 普通）还有空床的病房，不含本人已预定的
-		server.handle("inpatient/roomList", new Handler() {
+		server.handle("inpatient/roomList", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
+			Reply handle(Request req, JSONObject user) throws Exception {
 				JSONObject current = currentStay(req, user);
 				String mine = current == null ? "" : current.optString("roomTid");
 				String hospitalCode = req.param("hospitalCode", "");
@@ -139,12 +136,9 @@ final class RecordStays {
 		});
 
 		// 预定房间：本人当前的住院还没有病房时预定 tid；床位已满的病房不能预定
-		server.handle("inpatient/confirmChooseRoom", new Handler() {
+		server.handle("inpatient/confirmChooseRoom", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
+			Reply handle(Request req, JSONObject user) throws Exception {
 				JSONObject stay = currentStay(req, user);
 				if (stay == null)
 					return Reply.fail(RecordActions.verifiedCard(user) == null ? RecordActions.NOT_VERIFIED : "没有待入院的住院登记");
@@ -166,12 +160,9 @@ final class RecordStays {
 		});
 
 		// 更换房间：本人当前住院的预定从 tid（没有时为未预定）改到 newTid
-		server.handle("inpatient/changeChooseRoom", new Handler() {
+		server.handle("inpatient/changeChooseRoom", new UserHandler() {
 			@Override
-			public Reply handle(Request req) throws Exception {
-				JSONObject user = AccountActions.sessionUser(req);
-				if (user == null)
-					return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
+			Reply handle(Request req, JSONObject user) throws Exception {
 				JSONObject stay = currentStay(req, user);
 				if (stay == null)
 					return Reply.fail(RecordActions.verifiedCard(user) == null ? RecordActions.NOT_VERIFIED : "没有待入院的住院登记");
@@ -194,12 +185,9 @@ final class RecordStays {
 	}
 
 	/** 请求的就诊号对应的本人住院的接口：未登录、未实名认证或没有该住院时失败 */
-	private abstract static class StayHandler implements Handler {
+	private abstract static class StayHandler extends UserHandler {
 		@Override
-		public Reply handle(Request req) throws Exception {
-			JSONObject user = AccountActions.sessionUser(req);
-			if (user == null)
-				return Reply.fail(Reply.TOKEN_ERROR, "请先登录");
+		Reply handle(Request req, JSONObject user) throws Exception {
 			JSONObject stay = stay(req, user);
 			if (stay == null)
 				return Reply.fail(RecordActions.verifiedCard(user) == null ? RecordActions.NOT_VERIFIED : "没有该住院记录");
