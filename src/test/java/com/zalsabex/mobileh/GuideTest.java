@@ -49,13 +49,13 @@ public class GuideTest extends AppTest {
 		return Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
 	}
 
-	/** 点“门诊就诊指南”，给出指引卡片列表 */
+	/** 点“门诊就诊指南”，等它重新加载完，给出指引卡片列表 */
 	private static ListView guides(MainActivity main) throws Exception {
 		View button = main.findViewById(R.id.btn_medical_guide);
+		// 按钮在登录后第一次加载成功时出现，列表已有这次的数据
 		waitUntil(() -> button.getVisibility() == View.VISIBLE);
-		button.performClick();
 		ListView list = (ListView) main.findViewById(R.id.lv_medical_guide);
-		waitUntil(() -> position(list, "GH0004") >= 0);
+		reload(list, button::performClick);
 		return list;
 	}
 
@@ -73,8 +73,13 @@ public class GuideTest extends AppTest {
 
 	/** 下拉刷新，等列表换成服务端的新数据 */
 	private static void refresh(ListView list) throws Exception {
+		reload(list, ((ZrcListView) list)::refresh);
+	}
+
+	/** 做 action，等列表换成服务端的新数据 */
+	private static void reload(ListView list, Runnable action) throws Exception {
 		Object before = list.getAdapter().getItem(position(list, "GH0004"));
-		((ZrcListView) list).refresh();
+		action.run();
 		waitUntil(() -> list.getAdapter().getItem(position(list, "GH0004")) != before);
 	}
 

@@ -193,11 +193,12 @@ public class MoreTest extends AppTest {
 		for (int id : new int[] { R.id.test_del_list, R.id.test_insert_one, R.id.test_insert_list, R.id.test_del_one,
 				R.id.test_query_one, R.id.test_query_list })
 			test.findViewById(id).performClick();
-		waitUntil(() -> infoLogs().contains("result:"));
+		// 网络回答也记作 "result:[动作名]"
+		waitUntil(() -> infoLogs().contains("result:[Dept"));
 		String logs = infoLogs();
 		// 插入一条(post_id=1)和五条(2–6)，删去2：按3查得一条，全部为五条
 		assertTrue(logs, logs.contains("query one:[Dept [title=TEst") && logs.contains("post_id=3, category=1]]"));
-		String all = logs.substring(logs.indexOf("result:"));
+		String all = logs.substring(logs.indexOf("result:[Dept"));
 		assertTrue(all, all.startsWith("result:[Dept [title=Jordan") && !all.contains("post_id=2,"));
 		assertEquals(5, all.split("Dept \\[").length - 1);
 		assertTrue(app().getDatabasePath("mobileh.db").exists());

@@ -155,12 +155,14 @@ public class StayTest extends AppTest {
 		assertEquals("住院部5楼501", text(area, R.id.tv_base_bed));
 		assertEquals("郑华\n主治医师\n", texts(area.findViewById(R.id.ll_main_doc)));
 		assertEquals("赵明\n副主任医师\n", texts(area.findViewById(R.id.ll_his_doc)));
-		// 住院须知取回后在网页画面里打开
-		area.findViewById(R.id.btn_inhos_ntk).performClick();
-		Intent notice = nextStarted();
-		assertEquals(WebViewActivity.class.getName(), notice.getComponent().getClassName());
-		assertEquals(server.state().getJSONObject("inpatientNotices").getString("H001"), notice.getStringExtra("intent_data_webview"));
-		assertEquals("住院须知", text(open(notice), R.id.tv_title));
+		// 住院须知取回后在网页画面里打开（取回前按钮还没有点击监听）
+		View notice = area.findViewById(R.id.btn_inhos_ntk);
+		waitUntil(notice::hasOnClickListeners);
+		notice.performClick();
+		Intent web = nextStarted();
+		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals(server.state().getJSONObject("inpatientNotices").getString("H001"), web.getStringExtra("intent_data_webview"));
+		assertEquals("住院须知", text(open(web), R.id.tv_title));
 	}
 
 	@Test
