@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：验证码、登录、注册、密码和登录手机号的接口。
 package stub.server;
 
 import org.json.JSONArray;
@@ -359,7 +360,7 @@ final class AccountActions {
 		return (c - '0') % 2 == 1 ? 1 : 0;
 	}
 
-	/** 由身份证号里的出生日期算周岁，没有号码时为 0 */
+	/** 由身份证号里的出生日期算周岁，没有号码时为 -1（年龄不明） */
 	static int ageOf(String card) {
 		String birth = card.length() == 18 ? card.substring(6, 14) : card.length() == 15 ? "19" + card.substring(6, 12) : "";
 		try {
@@ -372,7 +373,7 @@ final class AccountActions {
 				age--;
 			return Math.max(age, 0);
 		} catch (ParseException e) {
-			return 0;
+			return -1;
 		}
 	}
 }

@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：个人资料、实名认证、就诊卡、地区表和意见反馈的接口。
 package stub.server;
 
 import org.json.JSONArray;
@@ -182,19 +183,11 @@ final class AccountProfile {
 
 		// ---------------------------------------------------------------- 地区、反馈
 
-		// 地区表（选来源地）；tmp 不为空时只要省或市名包含它的
+		// 地区表（选来源地）
 		server.handle("findByProvince", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
-				String key = req.param("tmp", "");
-				JSONArray result = new JSONArray();
-				JSONArray regions = AccountActions.table(req, "regions");
-				for (int i = 0; i < regions.length(); i++) {
-					JSONObject r = regions.getJSONObject(i);
-					if (key.length() == 0 || r.optString("province").contains(key) || r.optString("city").contains(key))
-						result.put(r);
-				}
-				return Reply.ok(result);
+				return Reply.ok(AccountActions.table(req, "regions"));
 			}
 		});
 

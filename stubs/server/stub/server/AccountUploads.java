@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：图片上传和头像，以及取回上传的文件。
 package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;

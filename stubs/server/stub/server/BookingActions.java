@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：科室、医生、号源、复诊、预约和支付的接口。
 package stub.server;
 
 import org.json.JSONArray;
@@ -425,59 +426,6 @@ final class BookingActions {
 			}
 		});
 
-		// 解锁号源（放弃待支付的订单）
-		server.handle("cancelLockNum", new UserHandler() {
-			@Override
-			Reply handle(Request req, JSONObject user) throws Exception {
-				Session session = req.session();
-				JSONObject b = BookingData.userBooking(req, session.userTid, "tid", req.param("tid", ""));
-				if (b == null || !"locked".equals(b.getString("state")))
-					return Reply.fail("没有锁定的号源");
-				b.put("state", "cancelled");
-				return Reply.ok(new JSONObject(), "已解锁");
-			}
-		});
-
-		// 取消预约（还没就诊的）
-		server.handle("cancelReserveNum", new UserHandler() {
-			@Override
-			Reply handle(Request req, JSONObject user) throws Exception {
-				Session session = req.session();
-				JSONObject b = BookingData.userBooking(req, session.userTid, "tid", req.param("tid", ""));
-				if (b == null || !BookingData.holds(b) || "seen".equals(b.getString("state")))
-					return Reply.fail("没有可取消的预约");
-				b.put("state", "cancelled");
-				return Reply.ok(new JSONObject(), "预约已取消");
-			}
-		});
-
-		// 订单是否还有效
-		server.handle("bookUsefulness", new UserHandler() {
-			@Override
-			Reply handle(Request req, JSONObject user) throws Exception {
-				Session session = req.session();
-				JSONObject b = BookingData.userBooking(req, session.userTid, "tid", req.param("tid", ""));
-				if (b == null || !BookingData.holds(b))
-					return Reply.fail("订单已失效");
-				return Reply.ok(new JSONObject(), "订单有效");
-			}
-		});
-
-		// 支付方式：种子 payChannels 的名字写在 msg 里（回答的类型只有 code、msg）
-		server.handle("payModes", new Handler() {
-			@Override
-			public Reply handle(Request req) throws Exception {
-				if (BookingData.branch(req.state(), req.param("hosCode", "")) == null)
-					return Reply.fail("没有该院区");
-				JSONArray channels = BookingData.table(req, "payChannels");
-				StringBuilder sb = new StringBuilder();
-				for (int i = 0; i < channels.length(); i++) {
-					sb.append(i > 0 ? "," : "").append(channels.getJSONObject(i).getString("channelName"));
-				}
-				return Reply.ok(new JSONObject(), sb.toString());
-			}
-		});
-
 		// 支付渠道列表（支付画面的 GetPayListUtil，不带 token，回答不加密）：data 为 [{channelCode, channelName}]
 		server.handle("getPayList", new Handler() {
 			@Override
@@ -549,7 +497,6 @@ final class BookingActions {
 	/**
 	 * 预约一个号：mhReserveDoctortsCode 不为空时为医生号，否则为 mhReserveDeptCode 的科室号；
 	 * workTime 为号源时段的开始 "yyyy-MM-dd HH:mm:ss"（只有日期时取当天第一个有号的时段）。
-	 * 医生没有该时段的号时（复诊按科室号源选的时间）用同科室同时段的号。
 	 * 返回新的预约，或失败的回答。调用的接口要登录。
 	 */
 	private static Object book(Request req, boolean online) throws Exception {
@@ -569,9 +516,8 @@ final class BookingActions {
 		if (online && req.param("usersCard", "").length() == 0)
 			return Reply.fail("请选择就诊卡");
 
-		JSONObject slot = doctorCode.length() > 0 ? slotAt(req, hospitalCode, null, doctorCode, workTime) : null;
-		if (slot == null)
-			slot = slotAt(req, hospitalCode, deptCode, "", workTime);
+		JSONObject slot = doctorCode.length() > 0 ? slotAt(req, hospitalCode, null, doctorCode, workTime)
+				: slotAt(req, hospitalCode, deptCode, "", workTime);
 		if (slot == null)
 			return Reply.fail("没有该时段的号源");
 		if (slot.getBoolean("stopped"))
@@ -605,6 +551,7 @@ final class BookingActions {
 		}
 		b.put("triage", req.param("triage", ""));
 		b.put("doctorSay", req.param("doctorSay", ""));
+		b.put("mhReserveTid", req.param("mhReserveTid", ""));
 		b.put("outpatientTime", req.param("outpatientTime", ""));
 		b.put("guideDeleted", false);
 		b.put("createTime", now);

@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：挂号部分的种子、状态和共用方法。
 package stub.server;
 
 import org.json.JSONArray;

@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：就诊指引、候诊排队和就诊评价的接口。
 package stub.server;
 
 import org.json.JSONArray;
@@ -9,9 +10,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * 门诊就诊指引（由本人的预约生成，步骤随预约状态变）、候诊排队、关闭指引、插入指引步骤，就诊评价。
- * 状态：guideVisits（insertGuideVisit 插入的步骤，按 visitingNo 接到同就诊号的指引后面）、
- * evaluations（评价 {tid, cureNo, userTid, hospitalCode, cardNo, content, datas, createTime}）；
+ * 门诊就诊指引（由本人的预约生成，步骤随预约状态变）、候诊排队、关闭指引，就诊评价。
+ * 状态：evaluations（评价 {tid, cureNo, userTid, hospitalCode, cardNo, content, datas, createTime}）；
  * 评价模板在种子 evaluateTemplates。
  */
 final class BookingGuides {
@@ -49,7 +49,8 @@ final class BookingGuides {
 			}
 		});
 
-		// 候诊排队：本人最近一个已挂号（到院支付或已支付）的预约，同科室同一天排在前面、还没看的人数
+		// 候诊排队：本人该科室、该医生（科室号为空）最近一个已挂号（到院支付或已支付）的预约，
+		// 同科室同一天排在前面、还没看的人数
 		server.handle("queryPatWait", new UserHandler() {
 			@Override
 			Reply handle(Request req, JSONObject user) throws Exception {
@@ -62,6 +63,8 @@ final class BookingGuides {
 					JSONObject b = bookings.getJSONObject(i);
 					if (session.userTid.equals(b.optString("userTid")) && waiting(b) && b.getString("date").compareTo(today) >= 0
 							&& (hospitalCode.length() == 0 || hospitalCode.equals(b.getString("hospitalCode")))
+							&& req.param("deptCode", "").equals(b.getString("deptCode"))
+							&& req.param("doctorCode", "").equals(b.getString("doctorCode"))
 							&& (mine == null || order(b).compareTo(order(mine)) < 0))
 						mine = b;
 				}
@@ -94,25 +97,6 @@ final class BookingGuides {
 					return Reply.fail("没有该就诊指引");
 				b.put("guideDeleted", true);
 				return Reply.ok(new JSONObject(), "删除成功");
-			}
-		});
-
-		// 插入指引步骤（医院系统推送用，应用里没有调用）：记下，visitingNo 为就诊号
-		server.handle("insertGuideVisit", new Handler() {
-			@Override
-			public Reply handle(Request req) throws Exception {
-				if (req.param("visitingNo", "").length() == 0)
-					return Reply.fail("缺少就诊号");
-				JSONArray rows = BookingData.table(req, "guideVisits");
-				JSONObject row = new JSONObject();
-				for (String name : req.params.keySet()) {
-					if (name.length() > 0 && !name.equals("sign") && !name.equals("token"))
-						row.put(name, req.params.get(name));
-				}
-				row.put("tid", BookingData.nextTid(rows, "tid", "GV"));
-				row.put("createTime", System.currentTimeMillis());
-				rows.put(row);
-				return Reply.ok(new JSONObject(), "插入成功");
 			}
 		});
 
@@ -203,12 +187,12 @@ final class BookingGuides {
 		g.put("visitsType", b.optInt("diagnosisType") + 1);
 		g.put("evaluateStatus", evaluated(req, b.getString("cureNo")) ? "1" : "0");
 		g.put("cureDate", BookingData.start(b));
-		g.put("visitList", steps(req, b, dept));
+		g.put("visitList", steps(b, dept));
 		return g;
 	}
 
-	/** 指引步骤 GuideItemBean：预约、挂号缴费、签到、候诊排队、就诊结束，再接上插入的步骤 */
-	private static JSONArray steps(Request req, JSONObject b, JSONObject dept) throws Exception {
+	/** 指引步骤 GuideItemBean：预约、挂号缴费、签到、候诊排队、就诊结束 */
+	private static JSONArray steps(JSONObject b, JSONObject dept) throws Exception {
 		String state = b.getString("state");
 		double price = b.getDouble("price");
 		String yuan = BookingData.priceStr(price) + "元";
@@ -231,22 +215,6 @@ final class BookingGuides {
 		} else {
 			steps.put(step(b, steps, "QD", "就诊当日请到<" + floor + ">分诊台签到", payStatus, 0, "签到"));
 			steps.put(step(b, steps, "HZPD", "签到后请在诊室外候诊，点击下方按钮查看前面还有多少人", payStatus, 0, "候诊排队"));
-		}
-		JSONArray inserted = req.state().optJSONArray("guideVisits");
-		for (int i = 0; inserted != null && i < inserted.length(); i++) {
-			JSONObject row = inserted.getJSONObject(i);
-			if (!b.getString("cureNo").equals(row.optString("visitingNo")) || "0".equals(row.optString("visibleRelatives"))
-					|| (row.optString("hospitalCode").length() > 0 && !row.optString("hospitalCode").equals(b.getString("hospitalCode"))))
-				continue;
-			double p = 0;
-			try {
-				p = Double.parseDouble(row.optString("price", "0"));
-			} catch (NumberFormatException e) {
-				// 没有价格
-			}
-			JSONObject s = step(b, steps, row.optString("taskType"), row.optString("guideMsg"), 1, p, row.optString("taskDetailName"));
-			s.put("serialNo", row.getString("tid"));
-			steps.put(s);
 		}
 		return steps;
 	}

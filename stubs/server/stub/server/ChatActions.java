@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：在线咨询和聊天记录的接口，并启动聊天服务。
 package stub.server;
 
 import org.json.JSONArray;

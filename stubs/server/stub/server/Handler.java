@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：一个接口的处理器。
 package stub.server;
 
 /**

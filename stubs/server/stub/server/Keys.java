@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：签名和加密用的一对密钥。
 package stub.server;
 
 /**

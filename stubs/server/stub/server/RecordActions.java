@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：病历和检查检验报告的接口，以及记录部分的共用方法。
 package stub.server;
 
 import org.json.JSONArray;

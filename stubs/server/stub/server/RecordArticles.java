@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：疾病知识文章的接口。
 package stub.server;
 
 import org.json.JSONArray;

@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：缴费记录、账单明细和退款申请的接口。
 package stub.server;
 
 import org.json.JSONArray;

@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：接口的回答。
 package stub.server;
 
 import org.json.JSONArray;

@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：一次接口请求。
 package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;

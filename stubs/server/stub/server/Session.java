@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：登录会话。
 package stub.server;
 
 /**

@@ -1,3 +1,4 @@
+// 医院服务端替身（stub.server.HospitalServer）的一部分：启动时的接口（版本、院区、统计、初始化数据、预登录）。
 package stub.server;
 
 import org.json.JSONArray;
@@ -44,19 +45,16 @@ final class StartActions {
 			}
 		});
 
-		// 院区列表，code 按院区编码、name 按名称（包含）过滤
+		// 院区列表，code 按院区编码过滤
 		server.handle("findReserveBranchCourts", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
 				String code = req.param("code", "");
-				String name = req.param("name", "");
 				JSONArray result = new JSONArray();
 				JSONArray branches = req.state().getJSONArray("branches");
 				for (int i = 0; i < branches.length(); i++) {
 					JSONObject b = branches.getJSONObject(i);
 					if (code.length() > 0 && !code.equals(b.getString("hospitalCode")))
-						continue;
-					if (name.length() > 0 && !b.getString("simplicityName").contains(name))
 						continue;
 					JSONObject his = new JSONObject();
 					his.put("hospitalCode", b.getString("hospitalCode"));

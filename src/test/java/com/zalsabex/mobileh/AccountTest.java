@@ -210,12 +210,18 @@ public class AccountTest extends AppTest {
 	public void followUpSignsUpAndOpensTheDownload() throws Exception {
 		String phone = newUser("13900000043");
 		login(phone, "123456");
+		FollowUpAcitivity.apkDownloadUrl = "";
 		Activity history = open(new Intent(app(), MedicalHistoryActivity.class));
 		click(history, R.id.ll_visiting);
 		Intent next = nextStarted();
 		assertEquals(FollowUpAcitivity.class.getName(), next.getComponent().getClassName());
 		Activity follow = open(next);
 		show(follow);
+		// 不同意协议：直接下载
+		((CheckBox) follow.findViewById(R.id.cbfollowupAgree)).setChecked(false);
+		click(follow, R.id.btn_followup_instail);
+		assertDownload(nextStarted());
+		follow = open(next);
 		((CheckBox) follow.findViewById(R.id.cbfollowupAgree)).setChecked(true);
 		click(follow, R.id.btn_followup_instail);
 		assertDownload(nextStarted());

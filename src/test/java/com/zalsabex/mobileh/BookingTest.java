@@ -48,7 +48,7 @@ import stub.server.HospitalServer;
 public class BookingTest extends AppTest {
 
 	/** 像启动时那样取到院区，在选择院区的对话框里选总院 */
-	private static void chooseMainBranch() throws Exception {
+	static void chooseMainBranch() throws Exception {
 		open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
 		waitUntil(() -> app().getHisList() != null);
 		OpenActivityOp.openChooseHisDialog(host(), true, null);
@@ -78,7 +78,7 @@ public class BookingTest extends AppTest {
 	}
 
 	/** 一个空画面，从它按应用的方式打开下一个画面 */
-	private static Activity host() {
+	static Activity host() {
 		return Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
@@ -86,18 +86,18 @@ public class BookingTest extends AppTest {
 		return texts(a.getWindow().getDecorView());
 	}
 
-	private static void click(Activity a, int id) {
+	static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 	}
 
 	/** 等列表有了 n 行 */
-	private static ListView rows(Activity a, int id, int n) throws Exception {
+	static ListView rows(Activity a, int id, int n) throws Exception {
 		final ListView list = (ListView) a.findViewById(id);
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == n);
 		return list;
 	}
 
-	private static Intent tap(ListView list, int position) throws Exception {
+	static Intent tap(ListView list, int position) throws Exception {
 		shadowOf(list).performItemClick(position);
 		return nextStarted();
 	}
@@ -110,7 +110,7 @@ public class BookingTest extends AppTest {
 	}
 
 	/** 科室详情（像挂号画面点科室那样打开），等医生列表 */
-	private static Activity dept(String deptCode, int doctors) throws Exception {
+	static Activity dept(String deptCode, int doctors) throws Exception {
 		OpenActivityOp.openDeptInfoActivity(host(), "1", "H001-" + deptCode, deptCode);
 		Activity dept = open(nextStarted());
 		rows(dept, R.id.lv_doc, doctors);
@@ -119,7 +119,7 @@ public class BookingTest extends AppTest {
 	}
 
 	/** 点科室详情的头部，等出诊的日子 */
-	private static ListView days(Activity dept, int n) throws Exception {
+	static ListView days(Activity dept, int n) throws Exception {
 		click(dept, R.id.ll_head);
 		return rows(open(nextStarted()), R.id.lv_time, n);
 	}
@@ -179,6 +179,22 @@ public class BookingTest extends AppTest {
 		Activity confirm = open(tap(days, 0));
 		show(confirm);
 		assertTrue(screen(confirm).contains("心血管内科\n挂号费\n10元\n就诊类型\n初诊"));
+
+		// 妇儿科有 18 个下级科室：先列 15 个，滑到最后一行时加载第二页
+		JSONArray depts = server.state().getJSONArray("depts");
+		int seeded = depts.length();
+		try {
+			for (int i = 1; i <= 16; i++)
+				depts.put(new JSONObject(depts.getJSONObject(11).toString()).put("tid", "H001-DP" + i)
+						.put("deptCode", "DP" + i).put("parentId", "H001-K03"));
+			shadowOf(levelOne).performItemClick(2);
+			rows(reg, R.id.lv_sub_dept, 15);
+			subs.setSelection(14);
+			rows(reg, R.id.lv_sub_dept, 18);
+		} finally {
+			while (depts.length() > seeded)
+				depts.remove(seeded);
+		}
 	}
 
 	@Test
@@ -291,9 +307,9 @@ public class BookingTest extends AppTest {
 		Activity revisit = open(nextStarted());
 		show(revisit);
 		assertTrue(screen(revisit).matches("(?s).*呼吸内科.*王建国\n.*"));
-		// 最近的在前：三天前看的王建国在最后
+		// 最近的在前：三天前看的王建国在最后；列出他自己的号（明后两天，科室有四天）
 		ListView list = (ListView) revisit.findViewById(R.id.lv_revisit);
-		ListView days = rows(open(tap(list, list.getAdapter().getCount() - 1)), R.id.lv_time, 4);
+		ListView days = rows(open(tap(list, list.getAdapter().getCount() - 1)), R.id.lv_time, 2);
 		Activity confirm = open(tap(days, 0));
 		assertTrue(screen(confirm).contains("心血管内科\n就诊医生\n王建国\n挂号费\n30元\n就诊类型\n复诊"));
 		// 科室的一行按科室预约
@@ -360,6 +376,8 @@ public class BookingTest extends AppTest {
 		assertEquals("booked D01 " + second.substring(0, 5) + " 0 胸闷一周 要不要做心电图", b.getString("state") + " "
 				+ b.getString("deptCode") + " " + b.getString("startTime") + " " + b.getInt("diagnosisType") + " "
 				+ b.getString("triage") + " " + b.getString("doctorSay"));
+		// 预约带上了上传的那张图片
+		assertEquals(tid, server.state().getJSONObject("uploads").getJSONObject(b.getString("mhReserveTid")).getString("userTid"));
 	}
 
 	@Test

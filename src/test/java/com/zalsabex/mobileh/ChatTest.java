@@ -157,6 +157,12 @@ public class ChatTest extends AppTest {
 		Intent image = nextStarted();
 		assertEquals(ImageShowActivity.class.getName(), image.getComponent().getClassName());
 		assertEquals(picture, image.getStringArrayListExtra("intent_data_sec").get(0));
+
+		// 再次打开聊天：仍从最新的记录载入
+		triage.pause().stop().destroy();
+		TriageActivity again = consultForm();
+		submit(again, "头疼好些了", "");
+		waitUntil(() -> chat(again).contains("建议先看神经内科。"));
 	}
 
 	@Test

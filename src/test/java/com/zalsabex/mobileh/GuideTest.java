@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
+
 /**
  * 就诊页签：门诊就诊指南、候诊排队、关闭指引、就诊评价、医院地图和系统消息（J27–J31、J44）。
  * 种子用户 U0001 的预约：GH0001（三天前已就诊）、GH0004（明天 08:00 呼吸内科，前面两人）
@@ -109,23 +111,43 @@ public class GuideTest extends AppTest {
 		assertFalse(seen, seen.contains("看看还要等多久"));
 	}
 
-	@Test
-	public void theQueueShowsHowManyAreStillAhead() throws Exception {
-		ListView list = guides(mainTab().get());
-		View card = card(list, "GH0004");
+	/** 服务端就诊号 cureNo 的预约 */
+	private static JSONObject booking(String cureNo) throws Exception {
+		JSONArray bookings = server.state().getJSONArray("bookings");
+		for (int i = 0; i < bookings.length(); i++)
+			if (cureNo.equals(bookings.getJSONObject(i).getString("cureNo")))
+				return bookings.getJSONObject(i);
+		return null;
+	}
+
+	/** 点就诊号 cureNo 卡片的“看看还要等多久”，给出它显示的排队 */
+	private static String queue(ListView list, String cureNo) throws Exception {
+		View card = card(list, cureNo);
 		View queue = ((View) find(card, "看看还要等多久").getParent()).findViewById(R.id.tv_content);
+		ShadowToast.reset();
 		find(card, "看看还要等多久").performClick();
 		waitUntil(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("前面还有2人候诊", ((TextView) queue).getText().toString());
+		return ((TextView) queue).getText().toString();
+	}
+
+	@Test
+	public void theQueueShowsHowManyAreStillAhead() throws Exception {
+		// 再约一个明天 10:00 王建国的号：心血管内科那天前面没人
+		JSONArray bookings = server.state().getJSONArray("bookings");
+		bookings.put(new JSONObject(booking("GH0004").toString()).put("tid", "BK0099").put("cureNo", "GH0099")
+				.put("deptCode", "D01").put("doctorCode", "DOC001").put("startTime", "10:00").put("endTime", "11:00"));
+		try {
+			ListView list = guides(mainTab().get());
+			assertEquals("前面还有2人候诊", queue(list, "GH0004"));
+			assertEquals("前面还有0人候诊", queue(list, "GH0099"));
+		} finally {
+			bookings.remove(bookings.length() - 1);
+		}
 	}
 
 	@Test
 	public void aClosedGuideStaysGone() throws Exception {
-		JSONArray bookings = server.state().getJSONArray("bookings");
-		JSONObject booking = null;
-		for (int i = 0; i < bookings.length(); i++)
-			if ("GH0001".equals(bookings.getJSONObject(i).getString("cureNo")))
-				booking = bookings.getJSONObject(i);
+		JSONObject booking = booking("GH0001");
 		try {
 			ListView list = guides(mainTab().get());
 			card(list, "GH0001").findViewById(R.id.btn_del).performClick();
@@ -167,6 +189,8 @@ public class GuideTest extends AppTest {
 		assertEquals("U0001", row.getString("userTid"));
 		assertEquals("100020003001", row.getString("cardNo"));
 		assertEquals("医生很耐心，候诊时间不长。", row.getString("content"));
+		// 每一项选的“满意”(3)：各项目的编号=选项值
+		assertEquals("T01=3,T01=3,T02=3,T02=3,T03=3", URLDecoder.decode(row.getString("datas"), "UTF-8"));
 
 		// 再评一次：下拉刷新后的卡片直接拒绝；旧卡片打开的评价画面由服务端拒绝
 		refresh(list);

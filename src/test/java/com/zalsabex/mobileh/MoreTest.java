@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.zalsabex.mobileh.activities.MainActivity;
 import com.zalsabex.mobileh.activities.more.SettingActivity;
+import com.zalsabex.mobileh.activities.more.WebViewActivity;
 import com.zalsabex.mobileh.activities.more.jsinterface.MoreWebViewJsFunction;
 import com.zalsabex.mobileh.beans.response.RepGetDiseaseListEntity;
 import com.zalsabex.mobileh.datas.Types;
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URL;
+import java.util.Scanner;
 
 /**
  * 更多页签：疾病知识、医院简介和法律条款、意见反馈、设置，以及数据库测试画面（J45–J49、J54）
@@ -97,7 +101,9 @@ public class MoreTest extends AppTest {
 		assertEquals(main.getString(R.string.his_introduction), ((TextView) intro.findViewById(R.id.tv_title)).getText().toString());
 		ShadowWebView web = shadowOf((WebView) intro.findViewById(R.id.webview));
 		assertTrue(web.getLastLoadedUrl().endsWith("/pages/hospIntroduce.html"));
-		// 页面里的脚本拨电话：先确认，再拨号
+		// 页面里的电话链接调用它：先确认，再拨号
+		Scanner page = new Scanner(new URL(web.getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A");
+		assertTrue(page.next().contains("javascript:" + WebViewActivity.JS_NAME + ".calledByJS()"));
 		((MoreWebViewJsFunction) web.getJavascriptInterface("android")).calledByJS();
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("请您再次确认是否拨打该电话", shadowOf(confirm).getMessage().toString());

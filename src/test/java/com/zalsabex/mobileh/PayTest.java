@@ -11,14 +11,9 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.unionpay.uppay.PayActivity;
-import com.zalsabex.base.net.BaseCommand;
 import com.zalsabex.mobileh.activities.MainActivity;
 import com.zalsabex.mobileh.activities.pay.PayListActivity;
-import com.zalsabex.mobileh.beans.request.ReqPayBean;
-import com.zalsabex.mobileh.beans.response.RepOnlinePayInforBean;
 import com.zalsabex.mobileh.beans.response.RepPayListBean;
-import com.zalsabex.mobileh.datas.Constants;
-import com.zalsabex.mobileh.operates.OpenActivityOp;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,68 +21,40 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
- * 网上支付挂号费（J26）：支付方式列表、取交易号、调用支付渠道、支付完成
+ * 网上支付挂号费（J26）：从预约确认的网上支付进入，支付方式列表、取交易号、调用支付渠道、支付完成
  */
 public class PayTest extends AppTest {
 
 	private PayListActivity pay;
 	private ListView list;
-	private RepOnlinePayInforBean order;
+	private String orderTid;
 
 	/**
-	 * 登录，为本人网上预约一个号（Appointment.onlinePay，锁号待支付），
-	 * 像 VisitConfirmActivity 那样用 OpenActivityOp 打开支付画面，等支付方式列表
+	 * 登录，像用户那样为本人网上预约呼吸内科最近一天的号：科室详情、出诊的日子、预约确认的“网上支付”
+	 * （常用就诊卡已带上，锁号），打开支付画面，等支付方式列表
 	 */
 	private void openPayScreen() throws Exception {
-		Activity login = login("13800000001", "123456");
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		JSONArray slots = server.state().getJSONArray("slots");
-		String date = null;
-		for (int i = 0; date == null; i++) {
-			JSONObject s = slots.getJSONObject(i);
-			if (s.getString("hospitalCode").equals("H001") && s.getString("deptCode").equals("D02")
-					&& s.getString("doctorCode").isEmpty() && !s.getBoolean("stopped")
-					&& s.getString("date").compareTo(today) > 0)
-				date = s.getString("date");
-		}
-		ReqPayBean bean = new ReqPayBean(app().getToken(), "D02", app().getUserID(), "H001", date, 10.0, 0, 0);
-		bean.setUsersCard("100020003001");
-		bean.setCardType(1);
-		app().getiCommunicationService().onlinePay(new BaseCommand<RepOnlinePayInforBean>() {
-			@Override
-			public void success(RepOnlinePayInforBean result) {
-				order = result;
-			}
-
-			@Override
-			public Class<?> getClz() {
-				return RepOnlinePayInforBean.class;
-			}
-
-			@Override
-			public String getAction() {
-				return Constants.IP_APP.concat(Constants.Appointment.onlinePay);
-			}
-		}, bean);
-		waitUntil(() -> order != null);
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
-			;
-		OpenActivityOp.openPayListActivity(login, "10元", "", order);
-		pay = open(nextStarted());
+		BookingTest.chooseMainBranch();
+		login("13800000001", "123456");
+		Activity confirm = open(BookingTest.tap(BookingTest.days(BookingTest.dept("D02", 2), 3), 0));
+		BookingTest.click(confirm, R.id.btn_online_pay);
+		Intent next = nextStarted();
+		assertEquals(PayListActivity.class.getName(), next.getComponent().getClassName());
+		pay = open(next);
 		list = (ListView) pay.findViewById(R.id.lv_pay_view);
 		waitUntil(() -> list.getAdapter().getCount() == 3);
 		show(pay);
-		assertEquals("locked", booking().getString("state"));
+		JSONArray bookings = server.state().getJSONArray("bookings");
+		JSONObject b = bookings.getJSONObject(bookings.length() - 1);
+		assertEquals("U0001 locked", b.getString("userTid") + " " + b.getString("state"));
+		orderTid = b.getString("tid");
 	}
 
 	private JSONObject booking() throws Exception {
 		JSONArray bookings = server.state().getJSONArray("bookings");
 		for (int i = 0; i < bookings.length(); i++)
-			if (bookings.getJSONObject(i).getString("tid").equals(order.getTid()))
+			if (bookings.getJSONObject(i).getString("tid").equals(orderTid))
 				return bookings.getJSONObject(i);
 		return null;
 	}
@@ -97,7 +64,7 @@ public class PayTest extends AppTest {
 		JSONArray trades = server.state().optJSONArray("trades");
 		int n = 0;
 		for (int i = 0; trades != null && i < trades.length(); i++)
-			if (trades.getJSONObject(i).getString("orderTid").equals(order.getTid()))
+			if (trades.getJSONObject(i).getString("orderTid").equals(orderTid))
 				n++;
 		return n;
 	}
@@ -106,7 +73,7 @@ public class PayTest extends AppTest {
 	public void unpaidChannelsLeaveTheBookingLocked() throws Exception {
 		openPayScreen();
 		String texts = texts(pay.getWindow().getDecorView());
-		assertTrue(texts.contains("支付\n") && texts.contains("10元"));
+		assertTrue(texts, texts.contains("支付\n挂号费\n10\n"));
 		assertEquals("银联", ((RepPayListBean) list.getAdapter().getItem(2))
 				.getChannelName());
 

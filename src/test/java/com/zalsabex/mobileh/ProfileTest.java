@@ -278,8 +278,13 @@ public class ProfileTest extends AppTest {
 	public void idNumberMustBeValidAndUnbound() throws Exception {
 		login("13900000002", "123456");
 		final PersonDocCompleteActivity complete = open(new Intent(app(), PersonDocCompleteActivity.class));
+		// 校验位不对、日期不对（13 月）的不能下一步；末位小写 x 也认
 		type(complete, R.id.et_id_card, "110105198808080016");
 		assertFalse(complete.findViewById(R.id.btn_next).isEnabled());
+		type(complete, R.id.et_id_card, "110105194913310028");
+		assertFalse(complete.findViewById(R.id.btn_next).isEnabled());
+		type(complete, R.id.et_id_card, "11010519491231002x");
+		assertTrue(complete.findViewById(R.id.btn_next).isEnabled());
 		// 已绑定在别的账号上：服务端拒绝，停在第一页
 		type(complete, R.id.et_id_card, "11010519491231002X");
 		click(complete, R.id.btn_next);

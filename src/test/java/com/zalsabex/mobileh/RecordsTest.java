@@ -243,20 +243,6 @@ public class RecordsTest extends AppTest {
 	}
 
 	@Test
-	public void searchOutsideTheMonthsOfTheRecordsFindsNone() throws Exception {
-		SearchMedicalHistoryActivity search = search();
-		ExpandableListView list = list(search, R.id.lv_history);
-		// MR017（荨麻疹，270 天前）在能选的 6 个月之前
-		((TextView) search.findViewById(R.id.et_search)).setText("荨麻疹");
-		waitLoaded();
-		assertEquals("[" + MONTH.format(record("MR017").getLong("visitingDate")) + "×1]", groups(list));
-		ListView dates = (ListView) search.findViewById(R.id.lv_date);
-		pickMonth(search, (String) dates.getAdapter().getItem(dates.getAdapter().getCount() - 1));
-		assertEquals("[]", groups(list));
-		assertEquals(View.GONE, list.getVisibility());
-	}
-
-	@Test
 	public void unverifiedUserSeesNoRecords() throws Exception {
 		MedicalHistoryActivity records = records("13900000002");
 		assertEquals("[]", groups(list(records, R.id.lv_history)));

@@ -124,6 +124,20 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
+	public void aVersionThatIsNotANumberIsNotOffered() throws Exception {
+		// 服务端说有新版本 1.1.x，客户端认不出这个版本号：不提示，照常进入
+		JSONObject version = server.state().getJSONArray("versions").getJSONObject(0);
+		version.put("curVersion", "1.1.x");
+		try {
+			assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
+			Dialog d = ShadowDialog.getLatestDialog();
+			assertTrue(d == null || d.findViewById(R.id.btn_go) == null);
+		} finally {
+			version.put("curVersion", "1.0.0");
+		}
+	}
+
+	@Test
 	public void forcedUpdateClosesOnCancel() throws Exception {
 		JSONObject version = server.state().getJSONArray("versions").getJSONObject(0);
 		version.put("curVersion", "1.0.1");

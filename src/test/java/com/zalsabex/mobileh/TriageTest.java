@@ -137,6 +137,11 @@ public class TriageTest extends AppTest {
 
 	@Test
 	public void profileGivesAgeAndSexOnlyWhenCheckingForOneself() throws Exception {
+		// 没有身份证号的用户年龄不明：问他
+		login("13900000002", "123456");
+		assertTrue(start(openTriage("CHECK_FOR_MYELF")).isFinishing());
+		assertEquals(SelectSexActivity.class.getName(), nextStarted().getComponent().getClassName());
+
 		login("13800000001", "123456");
 		assertTrue(start(openTriage("CHECK_FOR_OTHERS")).isFinishing());
 		assertEquals(SelectSexActivity.class.getName(), nextStarted().getComponent().getClassName());

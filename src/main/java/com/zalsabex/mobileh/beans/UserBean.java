@@ -35,19 +35,7 @@ public class UserBean {
 		this.password = password;
 	}
 
-	public String getIdentifyingCode() {
-		return identifyingCode;
-	}
-
-	public void setIdentifyingCode(String identifyingCode) {
-		this.identifyingCode = identifyingCode;
-	}
-
 	public String getPhoneNo() {
 		return phoneNo;
-	}
-
-	public void setPhoneNo(String phoneNo) {
-		this.phoneNo = phoneNo;
 	}
 }

@@ -3,6 +3,7 @@ package com.zalsabex.mobileh.activities.medical;
 import android.content.Intent;
 
 import com.zalsabex.base.net.BaseCommand;
+import com.zalsabex.base.net.PageBean;
 import com.zalsabex.base.utils.L;
 import com.zalsabex.base.utils.T;
 import com.zalsabex.mobileh.BaseApplication;
@@ -17,6 +18,7 @@ import com.zalsabex.mobileh.beans.response.RepSearchBean;
 import com.zalsabex.mobileh.datas.Constants;
 import com.zalsabex.mobileh.operates.OpenActivityOp;
 import com.zalsabex.mobileh.views.medical.GoRegisterView;
+import com.zalsabex.mobileh.views.widget.zpulllistview.LvUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +90,12 @@ public class GoRegisterActivity extends BaseActivity<GoRegisterView> {
 		}
 
 		@Override
+		public void page(PageBean page) {
+			super.page(page);
+			LvUtil.switchPage(page.getPageNo(), page.getTotalPage(), baseView.lvDept, null);
+		}
+
+		@Override
 		public String getAction() {
 			return Constants.IP_APP
 					.concat(Constants.Appointment.findAllReserveDept);
@@ -141,6 +149,12 @@ public class GoRegisterActivity extends BaseActivity<GoRegisterView> {
 		public void failure(int code, String message) {
 			super.failure(code, message);
 			searchDeptsLevelTwoFailure(code, message);
+		}
+
+		@Override
+		public void page(PageBean page) {
+			super.page(page);
+			LvUtil.switchPage(page.getPageNo(), page.getTotalPage(), baseView.lvSubDept, null);
 		}
 
 		@Override

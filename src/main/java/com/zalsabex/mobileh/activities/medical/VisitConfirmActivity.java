@@ -41,7 +41,7 @@ public class VisitConfirmActivity extends BaseActivity<VisitConfirmView> {
 				T.showShort(VisitConfirmActivity.this, "上传成功");
 				// This uses the path and bitmap stored by the latest onActivityResult. A newer
 				// photo pick replaces them before this message is handled.
-				baseView.onRefreshImage(returnBitmap, picturePath);
+				baseView.onRefreshImage(returnBitmap, picturePath, (String) msg.obj);
 				break;
 
 			default:
@@ -197,9 +197,9 @@ public class VisitConfirmActivity extends BaseActivity<VisitConfirmView> {
 				
 				@Override
 				public void back(ImageBean obj) {
-					// The upload state is forwarded to mHandler, which shows the toast and updates
-					// the view on the main thread.
-					mHandler.sendEmptyMessage(obj.getUploadState());
+					// The upload state and the photo's tid are forwarded to mHandler, which shows the
+					// toast and updates the view on the main thread.
+					mHandler.obtainMessage(obj.getUploadState(), obj.getTid()).sendToTarget();
 				}
 				
 				@Override

@@ -216,10 +216,7 @@ public class CommentView implements FindByIDView, View.OnClickListener, TextChan
 
 						@Override
 						public void submit() {
-							getUserComments();
-							String datas = "";
-							// This passes an empty datas string; the encoded result of
-							// getUserComments is not used here.
+							String datas = getUserComments();
 							activity.submitComments(datas, curNo, cardNo, etContent.getText().toString());
 						}
 					});

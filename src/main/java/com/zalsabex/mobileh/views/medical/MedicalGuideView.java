@@ -360,8 +360,10 @@ public class MedicalGuideView {
      */
     public void refreshGuide(String cardType, String cardNo, String deptCode, String docCode) {
         dialog = OpenActivityOp.openLoadingDialog(dialog, activity);
-        ReqRefreshQueueBean codeBean = new ReqRefreshQueueBean(app.getToken());
+        ReqRefreshQueueBean codeBean = new ReqRefreshQueueBean(cardType, cardNo, app.getToken());
         codeBean.setInstitutionCode(app.getHisCode());
+        codeBean.setDeptCode(deptCode);
+        codeBean.setDoctorCode(docCode);
         RequestEntity<RepRefreshQueueBean> request = commandRefreshQueue.request(codeBean);
         request.post();
     }

@@ -91,7 +91,9 @@ public class ReVisitView implements FindByIDView, View.OnClickListener {
                     // 获取预约项目
                     ReqBookBean reqBookBean = new ReqBookBean();
                     reqBookBean.setTitleName(deptBean.getDeptName());
-                    reqBookBean.setDeptCode(deptBean.getDeptCode());
+                    // A doctor booking puts the doctor code there, as DocInfoView does.
+                    reqBookBean.setDeptCode(deptBean.getReserveType() == Types.VisitType.Doc.value
+                            ? deptBean.getDoctorCode() : deptBean.getDeptCode());
                     // Price is sent as its String.valueOf text, e.g. 50.0 becomes "50.0".
                     reqBookBean.setPrice(String.valueOf(deptBean.getPrice()));
 

@@ -346,7 +346,7 @@ public class VisitConfirmView implements FindByIDView, View.OnClickListener,Text
 				payBean.setDoctorSay(sayTwo);
 			}
 			//图片
-			String reportTid = "";
+			String reportTid = getReportTid();
 			if (!StringUtils.isEmpty(reportTid)) {
 				payBean.setMhReserveTid(reportTid);
 			}
@@ -367,10 +367,10 @@ public class VisitConfirmView implements FindByIDView, View.OnClickListener,Text
 	private String getReportTid() {
 		String path = "";
 		StringBuffer sb = new StringBuffer();
-		// Joins every entry's tid with commas and drops the trailing one. For example, tids t1,
-		// t2, t3 give "t1,t2,t3". A list of one entry gives "".
+		// Joins the tids of the photos after the leading add entry with commas and drops the
+		// trailing one. For example, photos t1, t2 give "t1,t2". A list of one entry gives "".
 		if (imglist.size() > 1) {
-			for (int i = 0; i < imglist.size(); i++) {
+			for (int i = 1; i < imglist.size(); i++) {
 				sb.append(imglist.get(i).getTid().toString()).append(",");
 			}
 			path = sb.toString().substring(0, sb.toString().length() - 1);
@@ -690,8 +690,9 @@ public class VisitConfirmView implements FindByIDView, View.OnClickListener,Text
 		}).start();
 	}
 
-	public void onRefreshImage(Bitmap bitmap, String path) {
+	public void onRefreshImage(Bitmap bitmap, String path, String tid) {
 		ImageBean imageBean = new ImageBean();
+		imageBean.setTid(tid);
 		imageBean.setBit(bitmap);
 		imageBean.setImagePath(path);
 		// New photos go after the leading entry, and the same bitmap is also added to the shared

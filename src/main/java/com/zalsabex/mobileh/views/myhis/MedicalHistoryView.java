@@ -27,6 +27,7 @@ import com.zalsabex.channel.register.net.RequestResultCallback;
 import com.zalsabex.channel.register.utils.CommonClickListener;
 import com.zalsabex.mobileh.BaseApplication;
 import com.zalsabex.mobileh.R;
+import com.zalsabex.mobileh.activities.FollowUpAcitivity;
 import com.zalsabex.mobileh.activities.more.WebViewActivity;
 import com.zalsabex.mobileh.activities.myhis.MedicalHistoryActivity;
 import com.zalsabex.mobileh.adapters.MedicalHistoryAdapter;
@@ -205,6 +206,7 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 									GetKeyBean getKeyBean = result.getData();
 									if (getKeyBean != null) {
 										apkDownloadUrl = getKeyBean.getAskdrUrl();
+										FollowUpAcitivity.apkDownloadUrl = apkDownloadUrl;
 										// 获取通用秘钥
 										Constants.commonSecretKey = getKeyBean
 												.getCommonSecretKey();

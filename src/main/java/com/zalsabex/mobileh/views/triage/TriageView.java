@@ -199,6 +199,8 @@ public class TriageView implements FindByIDView ,  View.OnClickListener{
 	 */
 	public void showChatFragment(List<String> dataStr) {
 		ChatListFragment chatFragment = ChatListFragment.getInstance();
+		// 每次打开都从最新的记录加载
+		chatFragment.setLastMsgData(null);
 		showAlone(chatFragment);
 		chatFragment.setDocIdeaAndYourFeel(dataStr);
 		chatFragment.initKefuService();
