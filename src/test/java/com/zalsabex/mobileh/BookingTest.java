@@ -286,9 +286,9 @@ public class BookingTest extends AppTest {
 		OpenActivityOp.openGoRegisterActivity(host());
 		click(open(nextStarted()), R.id.btn_right);
 		Activity notice = open(nextStarted());
-		assertEquals("就诊须知\n" + server.state().getJSONArray("branches").getJSONObject(0).getString("notice") + "\n", screen(notice));
+		assertEquals("返回\n就诊须知\n" + server.state().getJSONArray("branches").getJSONObject(0).getString("notice") + "\n", screen(notice));
 		click(dept("D01", 1), R.id.btn_right);
-		assertEquals("心血管内科\n心血管内科擅长高血压、冠心病、心律失常、心力衰竭的诊治，开展冠脉介入、起搏器植入等技术。\n",
+		assertEquals("返回\n心血管内科\n心血管内科擅长高血压、冠心病、心律失常、心力衰竭的诊治，开展冠脉介入、起搏器植入等技术。\n",
 				screen(open(nextStarted())));
 	}
 

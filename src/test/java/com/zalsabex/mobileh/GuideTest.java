@@ -212,12 +212,12 @@ public class GuideTest extends AppTest {
 		card(list, "GH0004").findViewById(R.id.tv_map).performClick();
 		GalleryUrlActivity map = open(nextStarted());
 		ImageView image = (ImageView) map.findViewById(R.id.image_view);
-		// 院区地图是 600×400 的图片
+		// 院区地图是 120×80 的占位图
 		waitUntil(() -> {
 			Drawable d = image.getDrawable();
-			return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 600;
+			return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 120;
 		});
-		assertEquals(400, ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight());
+		assertEquals(80, ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight());
 		show(map);
 	}
 

@@ -63,9 +63,11 @@ public class ReportImageAdapter extends BaseAdapter {
 			// 路径为空或"-1"时显示添加图片按钮
 			if (StringUtils.isEmpty(beans.getImagePath().toString())||beans.getImagePath().toString().equals("-1")) {
 				holder.iv_project.setBackgroundResource(R.drawable.add_image_selector);
-				holder.iv_delete.setVisibility(View.GONE);
+				// 添加格盖上“添加”二字；删除按钮和它的字在同一个外框里，隐藏外框
+				convertView.findViewWithTag("add_word").setVisibility(View.VISIBLE);
+				((View) holder.iv_delete.getParent()).setVisibility(View.GONE);
 			}else {
-				holder.iv_delete.setVisibility(View.VISIBLE);
+				((View) holder.iv_delete.getParent()).setVisibility(View.VISIBLE);
 				Drawable drawable = new BitmapDrawable(imagelist.get(position).getBit());
 				holder.iv_project.setBackgroundDrawable(drawable);
 			}

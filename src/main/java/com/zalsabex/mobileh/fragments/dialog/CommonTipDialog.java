@@ -56,10 +56,12 @@ public class CommonTipDialog implements View.OnClickListener{
 	}
 	public void showDelButton(boolean isShow){
 		if(ivDel!=null){
+			// iv_del 和盖在上面的“关闭”二字在同一个外框里，显示或隐藏外框
+			View delFrame = (View) ivDel.getParent();
 			if(isShow){
-				ivDel.setVisibility(View.VISIBLE);
+				delFrame.setVisibility(View.VISIBLE);
 			}else{
-				ivDel.setVisibility(View.GONE);
+				delFrame.setVisibility(View.GONE);
 			}
 		}
 	}

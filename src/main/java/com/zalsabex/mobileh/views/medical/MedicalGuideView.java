@@ -71,7 +71,8 @@ public class MedicalGuideView {
 
         titleParent = rootView.findViewById(R.id.ll_login);
         btnLeft = (ImageButton) rootView.findViewById(R.id.btn_left);
-        btnLeft.setVisibility(View.GONE);
+        // btn_left 和盖在上面的“返回”二字在同一个外框里，隐藏外框
+        ((View) btnLeft.getParent()).setVisibility(View.GONE);
         btnRight = (Button) rootView.findViewById(R.id.btn_right);
         btnRight.setVisibility(View.GONE);
         tvTitle = (TextView) rootView.findViewById(R.id.tv_title);

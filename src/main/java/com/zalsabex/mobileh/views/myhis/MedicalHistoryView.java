@@ -81,7 +81,8 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 		ivRight=(ImageView) contentView.findViewById(R.id.iv_right);
 		llNoData=contentView.findViewById(R.id.llNoData);
 		btnRight.setVisibility(View.GONE);
-		ivRight.setVisibility(View.VISIBLE);
+		// iv_right 和盖在上面的“搜索”二字在同一个外框里，显示外框
+		((View) ivRight.getParent()).setVisibility(View.VISIBLE);
 		ivRight.setImageResource(R.drawable.ic_serch_white_selector);
 		btnLeft.setOnClickListener(this);
 		ivRight.setOnClickListener(this);
