@@ -28,7 +28,8 @@ public class PayTest extends AppTest {
 
 	private PayListActivity pay;
 	private ListView list;
-	private String orderTid;
+	/** 服务端的这张订单（服务端就地改它的状态） */
+	private JSONObject booking;
 
 	/**
 	 * 登录，像用户那样为本人网上预约呼吸内科最近一天的号：科室详情、出诊的日子、预约确认的“网上支付”
@@ -46,17 +47,8 @@ public class PayTest extends AppTest {
 		waitUntil(() -> list.getAdapter().getCount() == 3);
 		show(pay);
 		JSONArray bookings = server.state().getJSONArray("bookings");
-		JSONObject b = bookings.getJSONObject(bookings.length() - 1);
-		assertEquals("U0001 locked", b.getString("userTid") + " " + b.getString("state"));
-		orderTid = b.getString("tid");
-	}
-
-	private JSONObject booking() throws Exception {
-		JSONArray bookings = server.state().getJSONArray("bookings");
-		for (int i = 0; i < bookings.length(); i++)
-			if (bookings.getJSONObject(i).getString("tid").equals(orderTid))
-				return bookings.getJSONObject(i);
-		return null;
+		booking = bookings.getJSONObject(bookings.length() - 1);
+		assertEquals("U0001 locked", booking.getString("userTid") + " " + booking.getString("state"));
 	}
 
 	/** 服务器为本订单开的交易 */
@@ -64,7 +56,7 @@ public class PayTest extends AppTest {
 		JSONArray trades = server.state().optJSONArray("trades");
 		int n = 0;
 		for (int i = 0; trades != null && i < trades.length(); i++)
-			if (trades.getJSONObject(i).getString("orderTid").equals(orderTid))
+			if (trades.getJSONObject(i).getString("orderTid").equals(booking.getString("tid")))
 				n++;
 		return n;
 	}
@@ -91,13 +83,13 @@ public class PayTest extends AppTest {
 		waitUntil(() -> trades() == 3);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		assertEquals("locked", booking().getString("state"));
+		assertEquals("locked", booking.getString("state"));
 
 		// 锁号超时后不再给交易号
-		booking().put("lockEnd", System.currentTimeMillis() - 1);
+		booking.put("lockEnd", System.currentTimeMillis() - 1);
 		shadowOf(list).performItemClick(0);
 		waitUntil(() -> "订单已失效，请重新预约".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("expired", booking().getString("state"));
+		assertEquals("expired", booking.getString("state"));
 		assertEquals(3, trades());
 	}
 
@@ -110,7 +102,7 @@ public class PayTest extends AppTest {
 		shadowOf(pay).receiveResult(up, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("paid", booking().getString("state"));
+		assertEquals("paid", booking.getString("state"));
 
 		// 已支付的订单不再给交易号
 		shadowOf(list).performItemClick(0);
