@@ -91,6 +91,7 @@ public abstract class AppTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.et_login_name)).setText(phone);
 		((EditText) login.findViewById(R.id.et_password)).setText(password);
+		app().setUserBean(null);
 		login.findViewById(R.id.btn_next).performClick();
 		waitUntil(new Callable<Boolean>() {
 			@Override
