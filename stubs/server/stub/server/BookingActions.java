@@ -72,7 +72,17 @@ final class BookingActions {
 				data.put("gopcPrice", d.optString("gopcPrice"));
 				data.put("gopcPriceStr", BookingData.priceStr(Double.parseDouble(d.optString("gopcPrice", "0"))));
 				data.put("reserveType", 0);
-				data.put("imageList", new JSONArray());
+				// 专科的图片，种子 images 里的路径
+				JSONArray images = new JSONArray();
+				JSONArray paths = d.optJSONArray("images");
+				for (int i = 0; paths != null && i < paths.length(); i++) {
+					JSONObject image = new JSONObject();
+					image.put("seq", i + 1);
+					image.put("srcImage", BookingData.url(req, paths.getString(i)));
+					image.put("srcImageThumbnail", BookingData.url(req, paths.getString(i)));
+					images.put(image);
+				}
+				data.put("imageList", images);
 				return Reply.ok(data);
 			}
 		});

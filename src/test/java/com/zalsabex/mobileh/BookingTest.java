@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -167,6 +168,9 @@ public class BookingTest extends AppTest {
 		Activity special = open(tap(subs, 0));
 		show(special);
 		waitUntil(() -> screen(special).contains("50元"));
+		// 专科的两张图片各占一页，各有一个圆点
+		assertEquals(2, ((ViewPager) special.findViewById(R.id.vp_sp_dept)).getAdapter().getCount());
+		assertEquals(2, ((ViewGroup) special.findViewById(R.id.ll_sp_circle)).getChildCount());
 		click(special, R.id.ll_normal_dept);
 		rows(open(nextStarted()), R.id.lv_time, 4);
 

@@ -163,6 +163,13 @@ public class StayTest extends AppTest {
 		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals(server.state().getJSONObject("inpatientNotices").getString("H001"), web.getStringExtra("intent_data_webview"));
 		assertEquals("住院须知", text(open(web), R.id.tv_title));
+
+		// 还没住进病区的住院也有它院区的两位医生
+		OpenActivityOp.openEntryAreaActivity(area, "ZY1002");
+		final Activity waiting = open(nextStarted());
+		waitUntil(() -> text(waiting, R.id.tv_his_no).equals("ZYH0018"));
+		assertEquals("王建国\n主任医师\n", texts(waiting.findViewById(R.id.ll_main_doc)));
+		assertEquals("刘洋\n主治医师\n", texts(waiting.findViewById(R.id.ll_his_doc)));
 	}
 
 	@Test
