@@ -13,7 +13,6 @@ import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalsabex.base.global.Constants;
 import com.zalsabex.base.utils.QEncodeUtil;
@@ -28,7 +27,6 @@ import com.zalsabex.mobileh.activities.myhis.MedicalHistoryActivity;
 import com.zalsabex.mobileh.activities.myhis.ModifyUserNameActivity;
 import com.zalsabex.mobileh.datas.ConfigureData;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -161,7 +159,7 @@ public class AccountTest extends AppTest {
 		assertEquals("1.0.0", text(setting, R.id.tv_version_name));
 		assertEquals("退出登录", text(setting, R.id.btn_login_out));
 		click(setting, R.id.btn_login_out);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_go).performClick();
+		clickInDialog(R.id.btn_go);
 		assertNull(app().getUserBean());
 		assertFalse(ConfigureData.isLogin);
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -233,7 +231,7 @@ public class AccountTest extends AppTest {
 		login("13800000001", "123456");
 		MainActivity main = open(new Intent(app(), MainActivity.class));
 		click(main, R.id.iv_go_register);
-		ShadowDialog.getLatestDialog().findViewById(R.id.iv_random_visit).performClick();
+		clickInDialog(R.id.iv_random_visit);
 		assertDownload(nextStarted());
 		// 装了易问医时打开它，带上手机号
 		ResolveInfo askdr = new ResolveInfo();
@@ -243,7 +241,7 @@ public class AccountTest extends AppTest {
 		shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
 				.addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.zalsabex.askdr"), askdr);
 		click(main, R.id.iv_go_register);
-		ShadowDialog.getLatestDialog().findViewById(R.id.iv_random_visit).performClick();
+		clickInDialog(R.id.iv_random_visit);
 		Intent ask = nextStarted();
 		assertEquals("com.zalsabex.askdr", ask.getComponent().getPackageName());
 		assertEquals("13800000001", ask.getStringExtra("INTENT_DATA"));
@@ -258,14 +256,6 @@ public class AccountTest extends AppTest {
 		click(a, click);
 	}
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** 第一页：填手机号、勾选条款，下一步；sent 时等到验证码页 */
 	private static void sendCode(RegisterActivity reg, String phone, boolean sent) throws Exception {
 		((CheckBox) reg.findViewById(R.id.cb_read)).setChecked(true);
@@ -277,10 +267,6 @@ public class AccountTest extends AppTest {
 	private static void page(Activity a, final int page) throws Exception {
 		final ViewPager pager = (ViewPager) a.findViewById(R.id.view_pager);
 		waitUntil(() -> pager.getCurrentItem() == page);
-	}
-
-	private static void waitToast(final String text) throws Exception {
-		waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** 浏览器打开易问医的下载地址 */
@@ -310,19 +296,7 @@ public class AccountTest extends AppTest {
 		return phone;
 	}
 
-	private static JSONObject user(String phone) throws Exception {
-		return find(server.state().getJSONArray("users"), "userName", phone);
-	}
-
 	private static JSONObject channelUser(String phone) throws Exception {
-		return find(server.state().getJSONObject("channel").getJSONArray("users"), "phone", phone);
-	}
-
-	private static JSONObject find(JSONArray rows, String key, String value) throws Exception {
-		for (int i = 0; i < rows.length(); i++) {
-			if (value.equals(rows.getJSONObject(i).optString(key)))
-				return rows.getJSONObject(i);
-		}
-		return null;
+		return row(server.state().getJSONObject("channel").getJSONArray("users"), "phone", phone);
 	}
 }

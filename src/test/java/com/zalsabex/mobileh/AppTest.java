@@ -16,12 +16,16 @@ import android.widget.TextView;
 import com.zalsabex.mobileh.activities.LoginActivity;
 import com.zalsabex.mobileh.service.CommunicationService;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +83,11 @@ public abstract class AppTest {
 		return next[0];
 	}
 
+	/** 桌面图标启动应用的 Intent（清单里的 MAIN/LAUNCHER） */
+	protected static Intent launcher() {
+		return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+	}
+
 	/** 按 Intent 打开画面 */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T open(Intent intent) throws Exception {
@@ -113,6 +122,59 @@ public abstract class AppTest {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				sb.append(texts(((ViewGroup) view).getChildAt(i)));
 		return sb.toString();
+	}
+
+	/** 画面上的全部文字 */
+	protected static String screen(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	protected static void clickInDialog(int id) {
+		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+	}
+
+	/** 等加载框关掉（请求有了回答） */
+	protected static void waitLoaded() throws Exception {
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	protected static void waitToast(final String text) throws Exception {
+		waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** 服务端数据 key 表里 field 等于 value 的第一行，没有时为 null */
+	protected static JSONObject row(String key, String field, String value) throws Exception {
+		return row(server.state().getJSONArray(key), field, value);
+	}
+
+	protected static JSONObject row(JSONArray rows, String field, String value) throws Exception {
+		for (int i = 0; i < rows.length(); i++) {
+			if (value.equals(rows.getJSONObject(i).optString(field)))
+				return rows.getJSONObject(i);
+		}
+		return null;
+	}
+
+	/** 服务端的用户（按登录名） */
+	protected static JSONObject user(String phone) throws Exception {
+		return row("users", "userName", phone);
+	}
+
+	/** 缓存目录里的一张 40×30 的 JPEG（选图画面给回的图片） */
+	protected static File jpeg(String name) throws Exception {
+		File file = new File(app().getCacheDir(), name);
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return file;
 	}
 
 	/** 打印画面和它的文字，并存一张截图到 target/screenshots */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -34,10 +33,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import stub.server.HospitalServer;
@@ -50,7 +47,7 @@ public class BookingTest extends AppTest {
 
 	/** 像启动时那样取到院区，在选择院区的对话框里选总院 */
 	static void chooseMainBranch() throws Exception {
-		open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+		open(launcher());
 		waitUntil(() -> app().getHisList() != null);
 		OpenActivityOp.openChooseHisDialog(host(), true, null);
 		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_his)).performItemClick(0);
@@ -60,7 +57,6 @@ public class BookingTest extends AppTest {
 	/** 登录（可以是换一个用户） */
 	private static void as(String phone) throws Exception {
 		login(phone, "123456");
-		waitUntil(() -> phone.equals(app().getUserBean().getUserName()));
 	}
 
 	/** 加一个新用户（authState 2 已实名认证，0 只注册过；card 不为空时带一张常用就诊卡）并登录，返回 tid */
@@ -81,14 +77,6 @@ public class BookingTest extends AppTest {
 	/** 一个空画面，从它按应用的方式打开下一个画面 */
 	static Activity host() {
 		return Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	private static String screen(Activity a) {
-		return texts(a.getWindow().getDecorView());
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
 	}
 
 	/** 等列表有了 n 行 */
@@ -237,7 +225,7 @@ public class BookingTest extends AppTest {
 		assertTrue(screen(confirm).contains("心血管内科\n就诊医生\n王建国"));
 		// 没有就诊卡时先选卡
 		click(confirm, R.id.btn_online_pay);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_wait).performClick();
+		clickInDialog(R.id.btn_wait);
 		Intent pick = nextStarted();
 		assertEquals(MedicalRecordCardActivity.class.getName(), pick.getComponent().getClassName());
 		shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("intent_data", "100020009003"));
@@ -302,12 +290,12 @@ public class BookingTest extends AppTest {
 		patient("13725000004", 2, null);
 		MainActivity main = open(new Intent(app(), MainActivity.class));
 		click(main, R.id.iv_go_register);
-		ShadowDialog.getLatestDialog().findViewById(R.id.iv_revisit).performClick();
-		waitUntil(() -> "暂无复诊数据".equals(ShadowToast.getTextOfLatestToast()));
+		clickInDialog(R.id.iv_revisit);
+		waitToast("暂无复诊数据");
 		// 李秀兰看过王建国（种子里的预约），还约了呼吸内科
 		as("13800000001");
 		click(main, R.id.iv_go_register);
-		ShadowDialog.getLatestDialog().findViewById(R.id.iv_revisit).performClick();
+		clickInDialog(R.id.iv_revisit);
 		Activity revisit = open(nextStarted());
 		show(revisit);
 		assertTrue(screen(revisit).matches("(?s).*呼吸内科.*王建国\n.*"));
@@ -349,32 +337,24 @@ public class BookingTest extends AppTest {
 		waitUntil(() -> photos.getChildCount() == 1);
 		photos.getChildAt(0).findViewById(R.id.iv_project).performClick();
 		Intent pick = nextStarted();
-		File file = new File(app().getCacheDir(), "report.jpg");
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
+		File file = jpeg("report.jpg");
 		shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("photoPath", file.getPath()));
-		waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("上传成功");
 		waitUntil(() -> photos.getChildCount() == 2);
 		assertTrue(server.state().getJSONObject("uploads").toString().contains("\"userTid\":\"" + tid + "\""));
 
 		// 付款前这个时段的号被别人约满了：约不上
 		String date = ((TextView) confirm.findViewById(R.id.tv_treat_date)).getText().toString().substring(0, 10);
-		JSONArray slots = server.state().getJSONArray("slots");
-		JSONObject slot = null;
-		for (int i = 0; i < slots.length(); i++) {
-			if (slots.getJSONObject(i).getString("tid").equals("H001-D01-DEPT-" + date.replace("-", "") + "-"
-					+ second.substring(0, 5).replace(":", "")))
-				slot = slots.getJSONObject(i);
-		}
+		JSONObject slot = row("slots", "tid", "H001-D01-DEPT-" + date.replace("-", "") + "-"
+				+ second.substring(0, 5).replace(":", ""));
 		int count = slot.getInt("count");
 		slot.put("count", 0);
 		click(confirm, R.id.btn_gohosptial_pay);
-		waitUntil(() -> "该时段的号已约满，请选择其他时间".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("该时段的号已约满，请选择其他时间");
 		slot.put("count", count);
 		assertEquals(0, bookingsOf(tid).length());
 		click(confirm, R.id.btn_gohosptial_pay);
-		waitUntil(() -> "到院支付确认成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("到院支付确认成功");
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 		JSONObject b = bookingsOf(tid).getJSONObject(0);
 		assertEquals("booked D01 " + second.substring(0, 5) + " 0 胸闷一周 要不要做心电图", b.getString("state") + " "

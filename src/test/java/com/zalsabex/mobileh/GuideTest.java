@@ -32,7 +32,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,20 +112,17 @@ public class GuideTest extends AppTest {
 
 	/** 服务端就诊号 cureNo 的预约 */
 	private static JSONObject booking(String cureNo) throws Exception {
-		JSONArray bookings = server.state().getJSONArray("bookings");
-		for (int i = 0; i < bookings.length(); i++)
-			if (cureNo.equals(bookings.getJSONObject(i).getString("cureNo")))
-				return bookings.getJSONObject(i);
-		return null;
+		return row("bookings", "cureNo", cureNo);
 	}
 
 	/** 点就诊号 cureNo 卡片的“看看还要等多久”，给出它显示的排队 */
 	private static String queue(ListView list, String cureNo) throws Exception {
 		View card = card(list, cureNo);
-		View queue = ((View) find(card, "看看还要等多久").getParent()).findViewById(R.id.tv_content);
+		View button = find(card, "看看还要等多久");
+		View queue = ((View) button.getParent()).findViewById(R.id.tv_content);
 		ShadowToast.reset();
-		find(card, "看看还要等多久").performClick();
-		waitUntil(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
+		button.performClick();
+		waitToast("刷新成功");
 		return ((TextView) queue).getText().toString();
 	}
 
@@ -151,7 +147,7 @@ public class GuideTest extends AppTest {
 		try {
 			ListView list = guides(mainTab().get());
 			card(list, "GH0001").findViewById(R.id.btn_del).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.btn_go).performClick();
+			clickInDialog(R.id.btn_go);
 			waitUntil(() -> position(list, "GH0001") < 0);
 			assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 			assertTrue(booking.getBoolean("guideDeleted"));
@@ -180,7 +176,7 @@ public class GuideTest extends AppTest {
 		((EditText) comment.findViewById(R.id.et_content)).setText("医生很耐心，候诊时间不长。");
 		show(comment);
 		submit.performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_go).performClick();
+		clickInDialog(R.id.btn_go);
 		waitUntil(() -> comment.isFinishing());
 		assertEquals("评价成功,感谢您的评价!", ShadowToast.getTextOfLatestToast());
 		JSONArray rows = server.state().getJSONArray("evaluations");
@@ -199,7 +195,7 @@ public class GuideTest extends AppTest {
 		assertNull(shadowOf(app()).getNextStartedActivity());
 		ShadowToast.reset();
 		CommentActivity second = open(intent);
-		waitUntil(() -> "不能重复评价".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("不能重复评价");
 		assertEquals(0, ((ViewGroup) second.findViewById(R.id.v_head)).getChildCount());
 		assertEquals(rows.length(), server.state().getJSONArray("evaluations").length());
 	}

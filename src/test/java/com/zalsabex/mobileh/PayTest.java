@@ -64,7 +64,7 @@ public class PayTest extends AppTest {
 	@Test
 	public void unpaidChannelsLeaveTheBookingLocked() throws Exception {
 		openPayScreen();
-		String texts = texts(pay.getWindow().getDecorView());
+		String texts = screen(pay);
 		assertTrue(texts, texts.contains("支付\n挂号费\n10\n"));
 		assertEquals("银联", ((RepPayListBean) list.getAdapter().getItem(2))
 				.getChannelName());
@@ -88,7 +88,7 @@ public class PayTest extends AppTest {
 		// 锁号超时后不再给交易号
 		booking.put("lockEnd", System.currentTimeMillis() - 1);
 		shadowOf(list).performItemClick(0);
-		waitUntil(() -> "订单已失效，请重新预约".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("订单已失效，请重新预约");
 		assertEquals("expired", booking.getString("state"));
 		assertEquals(3, trades());
 	}
@@ -106,7 +106,7 @@ public class PayTest extends AppTest {
 
 		// 已支付的订单不再给交易号
 		shadowOf(list).performItemClick(0);
-		waitUntil(() -> "该订单已支付".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("该订单已支付");
 		assertEquals(1, trades());
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.inputmethodservice.Keyboard;
@@ -34,10 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -48,15 +45,6 @@ import java.util.List;
  * 改动种子用户 13800000001 的测试最后改回；13900000002 是只注册过的用户，用后回到原样
  */
 public class ProfileTest extends AppTest {
-
-	private static JSONObject user(String phone) throws Exception {
-		JSONArray users = server.state().getJSONArray("users");
-		for (int i = 0; i < users.length(); i++) {
-			if (users.getJSONObject(i).getString("userName").equals(phone))
-				return users.getJSONObject(i);
-		}
-		throw new AssertionError(phone);
-	}
 
 	/** 服务端里用户的就诊卡，常用卡前加 * */
 	private static String cardsOf(String userTid) throws Exception {
@@ -86,25 +74,8 @@ public class ProfileTest extends AppTest {
 		return user;
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-	}
-
-	private static void clickInDialog(int id) {
-		ShadowDialog.getLatestDialog().findViewById(id).performClick();
-	}
-
-	/** 等加载框关掉（请求有了回答） */
-	private static void waitLoaded() throws Exception {
-		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static ShadowActivity.IntentForResult nextForResult(Activity from) {
@@ -159,12 +130,9 @@ public class ProfileTest extends AppTest {
 			ShadowActivity.IntentForResult pick = nextForResult(doc);
 			assertEquals(3, pick.requestCode);
 			// 选图画面给回缓存目录里的一张 JPEG
-			File file = new File(app().getCacheDir(), "avatar.jpg");
-			FileOutputStream out = new FileOutputStream(file);
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-			out.close();
+			File file = jpeg("avatar.jpg");
 			shadowOf(doc).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("photoPath", file.getPath()));
-			waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+			waitToast("上传成功");
 			ImageView head = (ImageView) doc.findViewById(R.id.iv_head_img);
 			assertEquals(40, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
 
@@ -288,7 +256,7 @@ public class ProfileTest extends AppTest {
 		// 已绑定在别的账号上：服务端拒绝，停在第一页
 		type(complete, R.id.et_id_card, "11010519491231002X");
 		click(complete, R.id.btn_next);
-		waitUntil(() -> "该身份证号已被其他账号绑定".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("该身份证号已被其他账号绑定");
 		assertEquals(0, ((ViewPager) complete.findViewById(R.id.view_pager)).getCurrentItem());
 		assertEquals("", user("13900000002").getString("cardNo"));
 	}
@@ -302,7 +270,7 @@ public class ProfileTest extends AppTest {
 			AuthentActivity authent = open(nextStarted());
 			type(authent, R.id.et_identifying_code, sentCode(authent, "13900000002"));
 			click(authent, R.id.btn_submit);
-			waitUntil(() -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));
+			waitToast("认证成功");
 			assertEquals(2, user.getInt("authState"));
 			assertEquals(2, app().getAuthState());
 			clickInDialog(R.id.btn_go);
@@ -320,14 +288,13 @@ public class ProfileTest extends AppTest {
 			AuthentActivity authent = open(new Intent(app(), AuthentActivity.class));
 			type(authent, R.id.et_identifying_code, sentCode(authent, "13900000002").equals("000000") ? "111111" : "000000");
 			click(authent, R.id.btn_submit);
-			waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+			waitToast("验证码错误");
 			assertFalse(authent.isFinishing());
 			assertEquals(1, user.getInt("authState"));
 		} finally {
 			plainUser(false);
 		}
-		// 已认证过：弹框"认证失败"，关掉后离开（先清掉登录用户，login 才等得到新的）
-		app().setUserBean(null);
+		// 已认证过：弹框"认证失败"，关掉后离开
 		login("13800000001", "123456");
 		AuthentActivity again = open(new Intent(app(), AuthentActivity.class));
 		type(again, R.id.et_identifying_code, sentCode(again, "13800000001"));

@@ -27,10 +27,8 @@ import com.zalsabex.mobileh.activities.myhis.ReportDetailActivity;
 import com.zalsabex.mobileh.activities.myhis.ReportListActivity;
 import com.zalsabex.mobileh.activities.myhis.SearchMedicalHistoryActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -57,11 +55,6 @@ public class RecordsTest extends AppTest {
 		MedicalHistoryActivity records = open(nextStarted());
 		waitLoaded();
 		return records;
-	}
-
-	/** 等加载框关掉（请求有了回答） */
-	private static void waitLoaded() throws Exception {
-		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static ExpandableListView list(Activity activity, int id) {
@@ -95,11 +88,7 @@ public class RecordsTest extends AppTest {
 	}
 
 	private static JSONObject record(String tid) throws Exception {
-		JSONArray records = server.state().getJSONArray("records");
-		for (int i = 0; i < records.length(); i++)
-			if (records.getJSONObject(i).getString("tid").equals(tid))
-				return records.getJSONObject(i);
-		throw new AssertionError(tid);
+		return row("records", "tid", tid);
 	}
 
 	/** 服务端里 MR001–MR018 中除去 skip 的，按月（新的在前）：组名×条数 */
@@ -183,7 +172,7 @@ public class RecordsTest extends AppTest {
 		MedicalHistoryDetailActivity detail = open(nextStarted());
 		waitLoaded();
 		show(detail);
-		String shown = texts(detail.getWindow().getDecorView());
+		String shown = screen(detail);
 		assertTrue(shown.contains("消化内科\n郑华\n" + new SimpleDateFormat("yy/MM/dd").format(record("MR012").getLong("visitingDate"))
 				+ "\n诊断结果\n胃溃疡伴出血\n就诊医院\n总院\n就诊类型\n住院\n挂号方式\n住院\n"));
 		assertTrue(shown.contains("泮托拉唑钠肠溶片\n40mg×14片\n口服，每日一次，早餐前"));

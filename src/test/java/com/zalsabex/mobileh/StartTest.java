@@ -25,7 +25,6 @@ import com.zalsabex.mobileh.operates.SharePerfOp;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -40,12 +39,21 @@ public class StartTest extends AppTest {
 
 	/** 从桌面图标启动（清单里的 MAIN/LAUNCHER），走完欢迎页的三步 */
 	private Intent launch() throws Exception {
-		Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-		Activity welcome = open(launcher);
+		Activity welcome = open(launcher());
 		assertTrue(welcome instanceof WelcomeActivity);
 		show(welcome);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		return nextStarted();
+	}
+
+	/** 从桌面图标启动，等到有按钮 button 的更新对话框，返回欢迎页 */
+	private Activity updateDialog(final int button) throws Exception {
+		Activity welcome = open(launcher());
+		waitUntil(() -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d != null && d.isShowing() && d.findViewById(button) != null;
+		});
+		return welcome;
 	}
 
 	@Test
@@ -101,15 +109,8 @@ public class StartTest extends AppTest {
 		version.put("curVersion", "1.0.1");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		try {
-			Activity welcome = open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-			waitUntil(new Callable<Boolean>() {
-				@Override
-				public Boolean call() {
-					Dialog d = ShadowDialog.getLatestDialog();
-					return d != null && d.isShowing() && d.findViewById(R.id.btn_go) != null;
-				}
-			});
-			ShadowDialog.getLatestDialog().findViewById(R.id.btn_go).performClick();
+			Activity welcome = updateDialog(R.id.btn_go);
+			clickInDialog(R.id.btn_go);
 			final File apk = new File(Environment.getExternalStorageDirectory() + Constants.DOWN_APK, "mobileh.apk");
 			waitUntil(new Callable<Boolean>() {
 				@Override
@@ -143,15 +144,8 @@ public class StartTest extends AppTest {
 		version.put("curVersion", "1.0.1");
 		version.put("updateType", "2");
 		try {
-			Activity welcome = open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-			waitUntil(new Callable<Boolean>() {
-				@Override
-				public Boolean call() {
-					Dialog d = ShadowDialog.getLatestDialog();
-					return d != null && d.isShowing() && d.findViewById(R.id.btn_wait) != null;
-				}
-			});
-			ShadowDialog.getLatestDialog().findViewById(R.id.btn_wait).performClick();
+			Activity welcome = updateDialog(R.id.btn_wait);
+			clickInDialog(R.id.btn_wait);
 			assertTrue(welcome.isFinishing());
 		} finally {
 			version.put("curVersion", "1.0.0");

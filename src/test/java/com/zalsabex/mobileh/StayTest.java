@@ -21,7 +21,6 @@ import com.zalsabex.mobileh.activities.myhis.VipRoomActivity;
 import com.zalsabex.mobileh.beans.BillItemBean;
 import com.zalsabex.mobileh.operates.OpenActivityOp;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,22 +34,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class StayTest extends AppTest {
 
-	private static JSONObject row(String key, String field, String value) throws Exception {
-		JSONArray rows = server.state().getJSONArray(key);
-		for (int i = 0; i < rows.length(); i++) {
-			if (rows.getJSONObject(i).getString(field).equals(value))
-				return rows.getJSONObject(i);
-		}
-		throw new AssertionError(value);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** 像启动时那样取到院区，登录，在主画面选总院 */
 	private static MainActivity signedIn() throws Exception {
-		open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+		open(launcher());
 		waitUntil(() -> app().getHisList() != null);
 		login("13800000001", "123456");
 		MainActivity main = open(new Intent(app(), MainActivity.class));
@@ -257,7 +243,7 @@ public class StayTest extends AppTest {
 			Activity again = open(nextStarted());
 			((EditText) again.findViewById(R.id.et_content)).setText("医生说不用做这项检查了");
 			again.findViewById(R.id.btn_submit).performClick();
-			waitUntil(() -> "该项目已申请退款，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+			waitToast("该项目已申请退款，请等待审核");
 		} finally {
 			item.put("drawbackState", 0);
 			item.remove("drawbackReason");

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -175,12 +174,7 @@ public class TriageTest extends AppTest {
 	public void symptomsThatMatchNothingGiveTheEmptyMessage() throws Exception {
 		// 月经不调只对女性有推荐
 		Activity check = check("男", 30, "月经不调");
-		waitUntil(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return "暂时没有推荐的科室".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		waitToast("暂时没有推荐的科室");
 		assertEquals(0, ((ListView) check.findViewById(R.id.lv_disease_check2)).getAdapter().getCount());
 	}
 

@@ -41,7 +41,7 @@ public class RequestEntityTest {
 		server.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws java.io.IOException {
-								exchange.sendResponseHeaders(200, body.length);
+				exchange.sendResponseHeaders(200, body.length);
 				OutputStream os = exchange.getResponseBody();
 				os.write(body);
 				os.close();
