@@ -84,7 +84,10 @@ public class NetTool {
 		return response(conn);
 	}
 
-	private static HttpURLConnection open(String path) throws IOException {
+	/**
+	 * 打开连接，连接和读取都等 15 秒
+	 */
+	public static HttpURLConnection open(String path) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
 		conn.setConnectTimeout(TIMEOUT);
 		conn.setReadTimeout(TIMEOUT);

@@ -12,8 +12,15 @@ public class Utils {
 	 * @return
 	 */
 	public static String createSign(String s) {
+		return hexDigest("MD5", s);
+	}
+
+	/**
+	 * UTF-8字节按 algorithm 取摘要，小写十六进制
+	 */
+	public static String hexDigest(String algorithm, String s) {
 		try {
-			MessageDigest md = MessageDigest.getInstance("MD5");
+			MessageDigest md = MessageDigest.getInstance(algorithm);
 			byte[] digest = md.digest(s.getBytes(Charset.forName("UTF-8")));
 			StringBuilder sb = new StringBuilder();
 			for (byte b : digest) {

@@ -1,19 +1,18 @@
 package com.zalsabex.base.utils;
 
+import com.zalsabex.base.net.NetTool;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * 文件下载（同步，在调用线程执行）
  */
 public class FileLoadUtil {
-
-	private static final int TIMEOUT = 15000;
 
 	/** 下载线程编号 */
 	private int threadId;
@@ -46,9 +45,7 @@ public class FileLoadUtil {
 		int downloadSize = 0;
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(TIMEOUT);
-			conn.setReadTimeout(TIMEOUT);
+			conn = NetTool.open(url);
 			InputStream in = conn.getInputStream();
 			listener.startLoad(conn.getContentLength());
 			File dir = new File(dirPath);

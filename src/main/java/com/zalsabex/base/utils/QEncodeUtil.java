@@ -1,8 +1,6 @@
 package com.zalsabex.base.utils;
 
-import java.nio.charset.Charset;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.zalsabex.base.net.Utils;
 
 public class QEncodeUtil {
 
@@ -12,16 +10,6 @@ public class QEncodeUtil {
 	 * @return
 	 */
 	public static String createSign(String pwd) {
-		try {
-			MessageDigest md = MessageDigest.getInstance("SHA-1");
-			byte[] digest = md.digest(pwd.getBytes(Charset.forName("UTF-8")));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : digest) {
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		} catch (NoSuchAlgorithmException e) {
-			throw new RuntimeException(e);
-		}
+		return Utils.hexDigest("SHA-1", pwd);
 	}
 }

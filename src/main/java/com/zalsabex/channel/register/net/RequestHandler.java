@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.zalsabex.base.IHApplication;
 import com.zalsabex.base.json.JsonUtil;
+import com.zalsabex.base.net.NetTool;
 import com.zalsabex.base.net.Utils;
 import com.zalsabex.base.utils.SPUtils;
 import com.zalsabex.base.utils.StringUtils;
@@ -15,8 +16,6 @@ import com.zalsabex.channel.register.data.Constants;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.ParameterizedType;
 import java.net.HttpURLConnection;
@@ -118,15 +117,7 @@ public class RequestHandler<T> {
 			OutputStream out = conn.getOutputStream();
 			out.write(body.getBytes("utf-8"));
 			out.close();
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			byte[] b = new byte[1024];
-			int len;
-			while ((len = in.read(b)) != -1) {
-				bos.write(b, 0, len);
-			}
-			in.close();
-			return new String(bos.toByteArray(), "utf-8");
+			return new String(NetTool.read(conn.getInputStream()), "utf-8");
 		} finally {
 			conn.disconnect();
 		}
