@@ -362,11 +362,6 @@ final class RecordActions {
 		return "";
 	}
 
-	/** 本服务上的路径（如 /pages/x.html）换成完整地址 */
-	static String url(Request req, String path) {
-		return path.length() == 0 ? "" : req.baseUrl() + path;
-	}
-
 	/** 金额文字，如 "12.50" */
 	static String money(double price) {
 		return String.format("%.2f", price);

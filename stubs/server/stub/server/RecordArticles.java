@@ -79,7 +79,7 @@ final class RecordArticles {
 			item.put("nickName", a.optString("nickName"));
 			item.put("createTime", String.valueOf(a.getLong("createTime")));
 			item.put("isRead", contains(read, a.getString("tid")) ? 1 : 0);
-			item.put("thumbnail", RecordActions.url(req, a.optString("thumbnail")));
+			item.put("thumbnail", BookingData.url(req, a.optString("thumbnail")));
 			result.put(item);
 		}
 		return result;

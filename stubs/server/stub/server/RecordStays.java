@@ -117,7 +117,7 @@ final class RecordStays {
 					room.put("tid", w.getString("tid"));
 					room.put("wardLevel", w.getInt("wardLevel"));
 					room.put("wardType", w.getInt("wardType"));
-					room.put("logo", RecordActions.url(req, w.optString("logo")));
+					room.put("logo", BookingData.url(req, w.optString("logo")));
 					room.put("floor", w.optString("floor"));
 					rooms.put(room);
 				}
@@ -260,11 +260,11 @@ final class RecordStays {
 		room.put("wardType", w.getInt("wardType"));
 		room.put("price", w.getInt("price"));
 		room.put("hospitalBedCount", w.getInt("hospitalBedCount"));
-		room.put("logo", RecordActions.url(req, w.optString("logo")));
+		room.put("logo", BookingData.url(req, w.optString("logo")));
 		List<String> logos = new ArrayList<String>();
 		JSONArray paths = w.optJSONArray("logos");
 		for (int i = 0; paths != null && i < paths.length(); i++) {
-			logos.add(RecordActions.url(req, paths.getString(i)));
+			logos.add(BookingData.url(req, paths.getString(i)));
 		}
 		room.put("logos", new JSONArray(logos));
 		return room;
