@@ -6,16 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalsabex.base.annotations.Layout;
-import com.zalsabex.base.logic.view.BaseView;
 import com.zalsabex.base.logic.view.FindByIDView;
 
 /**
- * 基本的Fragment类，与BaseActivity相同的VIEW约定
+ * 基本的Fragment类，VIEW自己创建（FindByIDView）
  *
  * @param <V> 子类的VIEW类型
  */
-public abstract class BaseFragment<V extends BaseView> extends Fragment {
+public abstract class BaseFragment<V extends FindByIDView> extends Fragment {
 	/**
 	 * 保存子类的VIEW
 	 */
@@ -26,16 +24,7 @@ public abstract class BaseFragment<V extends BaseView> extends Fragment {
 		View root = null;
 		try {
 			baseView = getVuClass().newInstance();
-			BaseView.FindViewType findType = baseView.getFindViewType();
-			if (findType == null)
-				findType = BaseView.FindViewType.Annotation;
-			if (findType == BaseView.FindViewType.Annotation) {
-				Layout layout = baseView.getClass().getAnnotation(Layout.class);
-				if (layout != null)
-					root = inflater.inflate(layout.value(), container, false);
-			} else if (baseView instanceof FindByIDView) {
-				root = ((FindByIDView) baseView).findViewByID(getActivity());
-			}
+			root = baseView.findViewByID(getActivity());
 			baseView.onCreateViewEnd(getActivity());
 			onFillData();
 		} catch (java.lang.InstantiationException e) {

@@ -5,17 +5,15 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.zalsabex.base.annotations.Layout;
-import com.zalsabex.base.logic.view.BaseView;
 import com.zalsabex.base.logic.view.FindByIDView;
 import com.zalsabex.mobileh.BaseApplication;
 
 /**
- * 基本的FragmentActivity类，与BaseActivity相同的VIEW约定
+ * 基本的FragmentActivity类，VIEW自己创建（FindByIDView）
  *
  * @param <V> 子类的VIEW类型
  */
-public abstract class BaseFragmentActivity<V extends BaseView> extends FragmentActivity {
+public abstract class BaseFragmentActivity<V extends FindByIDView> extends FragmentActivity {
 	/**
 	 * 保存子类的VIEW，其他包的VIEW也会访问
 	 */
@@ -29,16 +27,7 @@ public abstract class BaseFragmentActivity<V extends BaseView> extends FragmentA
 		app.currentActivity = this;
 		try {
 			baseView = getVuClass().newInstance();
-			BaseView.FindViewType findType = baseView.getFindViewType();
-			if (findType == null)
-				findType = BaseView.FindViewType.Annotation;
-			if (findType == BaseView.FindViewType.Annotation) {
-				Layout layout = baseView.getClass().getAnnotation(Layout.class);
-				if (layout != null)
-					setContentView(layout.value());
-			} else if (baseView instanceof FindByIDView) {
-				setContentView(((FindByIDView) baseView).findViewByID(this));
-			}
+			setContentView(baseView.findViewByID(this));
 			baseView.onCreateViewEnd(this);
 			onFillData();
 		} catch (InstantiationException e) {
@@ -54,10 +43,8 @@ public abstract class BaseFragmentActivity<V extends BaseView> extends FragmentA
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-			if (fragment != null)
-				fragment.onActivityResult(requestCode, resultCode, data);
-		}
+		for (Fragment fragment : getSupportFragmentManager().getFragments())
+			fragment.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**

@@ -91,9 +91,7 @@ public class ReVisitView implements FindByIDView, View.OnClickListener {
                     // 获取预约项目
                     ReqBookBean reqBookBean = new ReqBookBean();
                     reqBookBean.setTitleName(deptBean.getDeptName());
-                    // A doctor booking puts the doctor code there, as DocInfoView does.
-                    reqBookBean.setDeptCode(deptBean.getReserveType() == Types.VisitType.Doc.value
-                            ? deptBean.getDoctorCode() : deptBean.getDeptCode());
+                    reqBookBean.setDeptCode(deptBean.getDeptCode());
                     // Price is sent as its String.valueOf text, e.g. 50.0 becomes "50.0".
                     reqBookBean.setPrice(String.valueOf(deptBean.getPrice()));
 
@@ -102,6 +100,8 @@ public class ReVisitView implements FindByIDView, View.OnClickListener {
                     // A doctor is built only for doctor-type reservations. Otherwise docBean stays
                     // null and the department goes to the time screen as a department booking.
                     if (deptBean.getReserveType() == Types.VisitType.Doc.value) {
+                        // A doctor booking puts the doctor code there, as DocInfoView does.
+                        reqBookBean.setDeptCode(deptBean.getDoctorCode());
                         docBean = new DocBean();
                         docBean.doctorCode = deptBean.getDoctorCode();
                         docBean.displayName = deptBean.getDoctorName();

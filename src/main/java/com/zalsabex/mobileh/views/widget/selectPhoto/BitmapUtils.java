@@ -1,6 +1,7 @@
 package com.zalsabex.mobileh.views.widget.selectPhoto;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -44,11 +45,7 @@ public class BitmapUtils {
 		if (data == null) {
 			return path;
 		}
-		File dir = activity.getExternalCacheDir();
-		if (dir == null) {
-			dir = activity.getCacheDir();
-		}
-		File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+		File file = newCacheFile(activity);
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			out.write(data);
@@ -120,5 +117,14 @@ public class BitmapUtils {
 			e.printStackTrace();
 			return 0;
 		}
+	}
+
+	/** 缓存目录里的新图片文件（外部存储优先） */
+	static File newCacheFile(Context context) {
+		File dir = context.getExternalCacheDir();
+		if (dir == null) {
+			dir = context.getCacheDir();
+		}
+		return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
 	}
 }

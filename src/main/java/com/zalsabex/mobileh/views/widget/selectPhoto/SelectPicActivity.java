@@ -10,13 +10,13 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.zalsabex.base.net.NetTool;
 import com.zalsabex.base.utils.T;
 import com.zalsabex.mobileh.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -74,7 +74,7 @@ public class SelectPicActivity extends Activity implements OnClickListener {
 
 	/** 拍照，照片存到缓存目录 */
 	private void takePhoto() {
-		photoFile = newCacheFile();
+		photoFile = BitmapUtils.newCacheFile(this);
 		Uri uri;
 		// 7.0起不能把file://交给其他应用，用FileProvider（authorities为 包名.fileprovider）
 		if (Build.VERSION.SDK_INT >= 24) {
@@ -99,17 +99,11 @@ public class SelectPicActivity extends Activity implements OnClickListener {
 			finishWithPath(photoFile.getAbsolutePath());
 		} else if (requestCode == PICK_PHOTO) {
 			// 选中的是content://，复制到缓存目录得到文件路径
-			File file = newCacheFile();
+			File file = BitmapUtils.newCacheFile(this);
 			try {
-				InputStream in = getContentResolver().openInputStream(data.getData());
 				OutputStream out = new FileOutputStream(file);
-				byte[] buffer = new byte[8192];
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
-				}
+				out.write(NetTool.read(getContentResolver().openInputStream(data.getData())));
 				out.close();
-				in.close();
 				finishWithPath(file.getAbsolutePath());
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -121,14 +115,5 @@ public class SelectPicActivity extends Activity implements OnClickListener {
 	private void finishWithPath(String path) {
 		setResult(RESULT_OK, new Intent().putExtra("photoPath", path));
 		finish();
-	}
-
-	/** 缓存目录里的新图片文件（外部存储优先） */
-	private File newCacheFile() {
-		File dir = getExternalCacheDir();
-		if (dir == null) {
-			dir = getCacheDir();
-		}
-		return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
 	}
 }
