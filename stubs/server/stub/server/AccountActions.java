@@ -106,7 +106,7 @@ final class AccountActions {
 				codes(req).remove("REGIST:" + phone);
 				JSONArray users = users(req);
 				JSONObject user = new JSONObject();
-				user.put("tid", nextTid(users, "U"));
+				user.put("tid", BookingData.nextTid(users, "tid", "U"));
 				user.put("userName", phone);
 				user.put("phone", phone);
 				user.put("password", pwd);
@@ -216,27 +216,12 @@ final class AccountActions {
 	// ---------------------------------------------------------------- 共用
 
 	static JSONArray users(Request req) throws Exception {
-		return table(req, "users");
-	}
-
-	/** 状态里的一个数组，没有时建一个 */
-	static JSONArray table(Request req, String key) throws Exception {
-		JSONArray rows = req.state().optJSONArray(key);
-		if (rows == null) {
-			rows = new JSONArray();
-			req.state().put(key, rows);
-		}
-		return rows;
+		return BookingData.table(req, "users");
 	}
 
 	/** 按登录名（手机号）找用户，没有时为 null */
 	static JSONObject userByName(Request req, String userName) throws Exception {
-		JSONArray users = users(req);
-		for (int i = 0; i < users.length(); i++) {
-			if (userName.equals(users.getJSONObject(i).getString("userName")))
-				return users.getJSONObject(i);
-		}
-		return null;
+		return BookingData.find(users(req), "userName", userName);
 	}
 
 	/** 会话的用户，没有会话时为 null */
@@ -244,38 +229,12 @@ final class AccountActions {
 		Session session = req.session();
 		if (session == null)
 			return null;
-		JSONArray users = users(req);
-		for (int i = 0; i < users.length(); i++) {
-			if (session.userTid.equals(users.getJSONObject(i).getString("tid")))
-				return users.getJSONObject(i);
-		}
-		return null;
-	}
-
-	/** prefix 加比 rows 里已有编号大 1 的四位数 */
-	static String nextTid(JSONArray rows, String prefix) throws Exception {
-		int max = 0;
-		for (int i = 0; i < rows.length(); i++) {
-			String tid = rows.getJSONObject(i).optString("tid");
-			if (tid.startsWith(prefix)) {
-				try {
-					max = Math.max(max, Integer.parseInt(tid.substring(prefix.length())));
-				} catch (NumberFormatException e) {
-					// 别的编号格式，跳过
-				}
-			}
-		}
-		return prefix + String.format("%04d", max + 1);
+		return BookingData.user(req, session.userTid);
 	}
 
 	/** 验证码表：类型:手机号 -> {phone, type, code, sendTime, checkTime?} */
 	private static JSONObject codes(Request req) throws Exception {
-		JSONObject codes = req.state().optJSONObject("authCodes");
-		if (codes == null) {
-			codes = new JSONObject();
-			req.state().put("authCodes", codes);
-		}
-		return codes;
+		return BookingData.map(req.state(), "authCodes");
 	}
 
 	/**

@@ -126,16 +126,12 @@ final class AccountProfile {
 				if (cardNo.length() == 0)
 					return Reply.fail("请输入就诊卡号");
 				JSONArray cards = cards(req);
-				JSONObject card = null;
-				for (int i = 0; i < cards.length(); i++) {
-					if (cardNo.equals(cards.getJSONObject(i).getString("cardNo")))
-						card = cards.getJSONObject(i);
-				}
+				JSONObject card = BookingData.find(cards, "cardNo", cardNo);
 				if (card != null && !user.getString("tid").equals(card.getString("userTid")))
 					return Reply.fail("该就诊卡已被其他用户绑定");
 				if (card == null) {
 					card = new JSONObject();
-					card.put("tid", AccountActions.nextTid(cards, "MC"));
+					card.put("tid", BookingData.nextTid(cards, "tid", "MC"));
 					card.put("userTid", user.getString("tid"));
 					card.put("cardNo", cardNo);
 					card.put("defaultCheck", 0);
@@ -187,7 +183,7 @@ final class AccountProfile {
 		server.handle("findByProvince", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
-				return Reply.ok(AccountActions.table(req, "regions"));
+				return Reply.ok(BookingData.table(req, "regions"));
 			}
 		});
 
@@ -197,13 +193,13 @@ final class AccountProfile {
 			Reply handle(Request req, JSONObject user) throws Exception {
 				if (req.param("content", "").trim().length() == 0)
 					return Reply.fail("请输入反馈内容");
-				JSONArray rows = AccountActions.table(req, "feedbacks");
+				JSONArray rows = BookingData.table(req, "feedbacks");
 				JSONObject row = new JSONObject();
 				for (String name : req.params.keySet()) {
 					if (name.length() > 0 && !name.equals("sign") && !name.equals("token"))
 						row.put(name, req.params.get(name));
 				}
-				row.put("tid", AccountActions.nextTid(rows, "FB"));
+				row.put("tid", BookingData.nextTid(rows, "tid", "FB"));
 				row.put("userTid", user.getString("tid"));
 				row.put("createTime", System.currentTimeMillis());
 				rows.put(row);
@@ -214,7 +210,7 @@ final class AccountProfile {
 	}
 
 	static JSONArray cards(Request req) throws Exception {
-		return AccountActions.table(req, "medicalCards");
+		return BookingData.table(req, "medicalCards");
 	}
 
 	/** 用户的常用就诊卡 {tid, userTid, cardNo, defaultCheck}，没有时为 null */

@@ -88,11 +88,7 @@ final class AccountUploads {
 	}
 
 	private static JSONObject save(Request req, JSONObject user, String fileName, byte[] content) throws Exception {
-		JSONObject uploads = req.state().optJSONObject("uploads");
-		if (uploads == null) {
-			uploads = new JSONObject();
-			req.state().put("uploads", uploads);
-		}
+		JSONObject uploads = BookingData.map(req.state(), "uploads");
 		String tid = "F" + String.format("%04d", uploads.length() + 1);
 		String ext = fileName.lastIndexOf('.') > 0 ? fileName.substring(fileName.lastIndexOf('.')) : ".jpg";
 		String url = req.baseUrl() + PATH + tid + ext;

@@ -63,9 +63,8 @@ final class BookingActions {
 				if (d == null)
 					return Reply.fail("没有该科室");
 				JSONObject data = deptItem(req, d);
-				JSONObject branch = BookingData.branch(req.state(), d.getString("hospitalCode"));
 				data.put("hosCode", d.getString("hospitalCode"));
-				data.put("hosName", branch == null ? "" : branch.getString("simplicityName"));
+				data.put("hosName", RecordActions.branchName(req, d.getString("hospitalCode")));
 				data.put("recomment", d.optString("recomment"));
 				data.put("floor", d.optString("floor"));
 				data.put("week", week(req, d.getString("hospitalCode"), d.getString("deptCode"), ""));

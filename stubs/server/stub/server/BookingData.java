@@ -66,11 +66,7 @@ final class BookingData {
 		}
 		state.put("slots", slots);
 
-		JSONArray bookings = state.optJSONArray("bookings");
-		if (bookings == null) {
-			bookings = new JSONArray();
-			state.put("bookings", bookings);
-		}
+		JSONArray bookings = table(state, "bookings");
 		for (int i = 0; i < bookings.length(); i++) {
 			JSONObject b = bookings.getJSONObject(i);
 			if (!b.has("day"))
@@ -189,12 +185,27 @@ final class BookingData {
 	// ---------------------------------------------------------------- 查找
 
 	static JSONArray table(Request req, String key) throws Exception {
-		JSONArray rows = req.state().optJSONArray(key);
+		return table(req.state(), key);
+	}
+
+	/** 状态里的一个数组，没有时建一个 */
+	static JSONArray table(JSONObject state, String key) throws Exception {
+		JSONArray rows = state.optJSONArray(key);
 		if (rows == null) {
 			rows = new JSONArray();
-			req.state().put(key, rows);
+			state.put(key, rows);
 		}
 		return rows;
+	}
+
+	/** 状态里的一个对象，没有时建一个 */
+	static JSONObject map(JSONObject state, String key) throws Exception {
+		JSONObject map = state.optJSONObject(key);
+		if (map == null) {
+			map = new JSONObject();
+			state.put(key, map);
+		}
+		return map;
 	}
 
 	/** 表里 name 字段等于 value 的第一行，没有时为 null */
@@ -343,17 +354,6 @@ final class BookingData {
 	/** 账号部分的用户（状态 users），没有时为 null */
 	static JSONObject user(Request req, String userTid) throws Exception {
 		return find(req.state().optJSONArray("users"), "tid", userTid);
-	}
-
-	/** 用户的默认就诊卡号（状态 medicalCards），没有时为 "" */
-	static String defaultCard(Request req, String userTid) throws Exception {
-		JSONArray cards = req.state().optJSONArray("medicalCards");
-		for (int i = 0; cards != null && i < cards.length(); i++) {
-			JSONObject c = cards.getJSONObject(i);
-			if (userTid.equals(c.optString("userTid")) && c.optInt("defaultCheck") == 1)
-				return c.optString("cardNo");
-		}
-		return "";
 	}
 
 	/** 地址：以 / 开头的是本服务上的路径 */

@@ -167,8 +167,10 @@ final class BookingGuides {
 				? BookingData.doctor(req.state(), hospitalCode, b.getString("doctorCode")) : null;
 		String state = b.getString("state");
 		String cardNo = b.optString("usersCard");
-		if (cardNo.length() == 0)
-			cardNo = BookingData.defaultCard(req, b.getString("userTid"));
+		if (cardNo.length() == 0) {
+			JSONObject card = AccountProfile.defaultCard(req, b.getString("userTid"));
+			cardNo = card == null ? "" : card.getString("cardNo");
+		}
 		if (cardNo.length() == 0) {
 			JSONObject user = BookingData.user(req, b.getString("userTid"));
 			cardNo = user == null ? "" : user.optString("cardNo");

@@ -5,9 +5,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -24,12 +21,6 @@ final class BookingMessages {
 	}
 
 	static void register(HospitalServer server) {
-		try {
-			materializeDates(server.state());
-		} catch (Exception e) {
-			throw new RuntimeException("sysMessages: " + e.getMessage(), e);
-		}
-
 		// 消息列表：本人（或本设备）能看的，新的在前，分页，带已读标记
 		server.handle("message/findByUsersId", new Handler() {
 			@Override
@@ -98,11 +89,7 @@ final class BookingMessages {
 
 	/** 读者在 key（messageReads 或 articleReads）里的已读 tid，没有时新建 */
 	static JSONArray reads(Request req, String key) throws Exception {
-		JSONObject reads = req.state().optJSONObject(key);
-		if (reads == null) {
-			reads = new JSONObject();
-			req.state().put(key, reads);
-		}
+		JSONObject reads = BookingData.map(req.state(), key);
 		String reader = reader(req);
 		JSONArray read = reads.optJSONArray(reader);
 		if (read == null) {
@@ -124,14 +111,7 @@ final class BookingMessages {
 			if (to.length() == 0 || (session != null && to.equals(session.userTid)))
 				result.add(m);
 		}
-		Collections.sort(result, new Comparator<JSONObject>() {
-			@Override
-			public int compare(JSONObject a, JSONObject b) {
-				long x = a.optLong("createTime");
-				long y = b.optLong("createTime");
-				return x < y ? 1 : x > y ? -1 : 0;
-			}
-		});
+		RecordActions.sortBy(result, "createTime");
 		return result;
 	}
 
@@ -148,30 +128,12 @@ final class BookingMessages {
 		return item;
 	}
 
-	private static boolean contains(JSONArray array, String value) throws Exception {
+	/** 数组里有没有这个字符串 */
+	static boolean contains(JSONArray array, String value) throws Exception {
 		for (int i = 0; i < array.length(); i++) {
 			if (value.equals(array.getString(i)))
 				return true;
 		}
 		return false;
-	}
-
-	/** 种子的 createTimeAgo "天数 时:分" 换成 createTime（今天零点往前数天数再加时分） */
-	private static void materializeDates(JSONObject state) throws Exception {
-		JSONArray all = state.optJSONArray("sysMessages");
-		for (int i = 0; all != null && i < all.length(); i++) {
-			JSONObject m = all.getJSONObject(i);
-			if (!m.has("createTimeAgo"))
-				continue;
-			String[] parts = m.getString("createTimeAgo").split("[ :]");
-			Calendar c = Calendar.getInstance();
-			c.add(Calendar.DAY_OF_MONTH, -Integer.parseInt(parts[0]));
-			c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[1]));
-			c.set(Calendar.MINUTE, Integer.parseInt(parts[2]));
-			c.set(Calendar.SECOND, 0);
-			c.set(Calendar.MILLISECOND, 0);
-			m.put("createTime", c.getTimeInMillis());
-			m.remove("createTimeAgo");
-		}
 	}
 }

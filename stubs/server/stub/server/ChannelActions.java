@@ -84,11 +84,6 @@ final class ChannelActions {
 	}
 
 	private static JSONObject findUser(Request req, String phone) throws Exception {
-		JSONArray users = req.state().getJSONObject("channel").getJSONArray("users");
-		for (int i = 0; i < users.length(); i++) {
-			if (phone.equals(users.getJSONObject(i).getString("phone")))
-				return users.getJSONObject(i);
-		}
-		return null;
+		return BookingData.find(req.state().getJSONObject("channel").getJSONArray("users"), "phone", phone);
 	}
 }

@@ -32,9 +32,9 @@ public final class ChatActions {
 		server.handle("kfConsult/saveAskData", new UserHandler() {
 			@Override
 			Reply handle(Request req, JSONObject user) throws Exception {
-				JSONArray consultations = list(req.state(), "consultations");
+				JSONArray consultations = BookingData.table(req.state(), "consultations");
 				JSONObject consultation = new JSONObject();
-				consultation.put("tid", AccountActions.nextTid(consultations, "C"));
+				consultation.put("tid", BookingData.nextTid(consultations, "tid", "C"));
 				consultation.put("userTid", user.getString("tid"));
 				consultation.put("deviceId", req.param("deviceId", ""));
 				consultation.put("triage", req.param("triage", ""));
@@ -54,7 +54,7 @@ public final class ChatActions {
 				message.put("triage", consultation.getString("triage"));
 				message.put("doctorSay", consultation.getString("doctorSay"));
 				message.put("files", files(req.state(), consultation.getString("reportIds")));
-				list(req.state(), "chats").put(message);
+				BookingData.table(req.state(), "chats").put(message);
 				return Reply.ok(new JSONObject(), "提交成功");
 			}
 		});
@@ -71,7 +71,7 @@ public final class ChatActions {
 					// 没有 lastDate：取最新的
 				}
 				List<JSONObject> mine = new ArrayList<JSONObject>();
-				JSONArray chats = list(req.state(), "chats");
+				JSONArray chats = BookingData.table(req.state(), "chats");
 				for (int i = 0; i < chats.length(); i++) {
 					JSONObject m = chats.getJSONObject(i);
 					if ((tid.equals(m.optString("fromId")) || tid.equals(m.optString("toId")))
@@ -90,15 +90,6 @@ public final class ChatActions {
 	}
 
 	/** 状态里名为 key 的列表，没有时建一个 */
-	static JSONArray list(JSONObject state, String key) throws Exception {
-		JSONArray list = state.optJSONArray(key);
-		if (list == null) {
-			list = new JSONArray();
-			state.put(key, list);
-		}
-		return list;
-	}
-
 	/** 上传图片的 tid（逗号分隔）对应的 [{thumPath, filePath, msgDate}]，不认识的 tid 略过 */
 	static JSONArray files(JSONObject state, String tids) throws Exception {
 		JSONArray files = new JSONArray();

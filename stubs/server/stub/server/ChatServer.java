@@ -161,7 +161,7 @@ public class ChatServer {
 			if (!message.has("files"))
 				message.put("files", message.optInt("msgType") == 1
 						? ChatActions.files(server.state(), message.optString("content")) : new JSONArray());
-			ChatActions.list(server.state(), "chats").put(message);
+			BookingData.table(server.state(), "chats").put(message);
 		}
 		Socket to = online.get(message.optString("toId"));
 		HospitalServer.log("chat: " + fromId + " -> " + message.optString("toId") + (to == null ? " (offline)" : "")
@@ -236,7 +236,7 @@ public class ChatServer {
 	/** 分配的客服：第一个在线的，都不在线时第一个；没有客服时为 null */
 	private JSONObject agent() throws Exception {
 		synchronized (server) {
-			JSONArray agents = ChatActions.list(server.state(), "chatAgents");
+			JSONArray agents = BookingData.table(server.state(), "chatAgents");
 			for (int i = 0; i < agents.length(); i++) {
 				if (online.containsKey(agents.getJSONObject(i).getString("tid")))
 					return agents.getJSONObject(i);

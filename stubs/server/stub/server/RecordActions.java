@@ -27,7 +27,7 @@ final class RecordActions {
 	static final long DAY = 24L * 60 * 60 * 1000;
 	static final String NOT_VERIFIED = "请先完成实名认证";
 	/** 有时间字段要换算的种子键 */
-	private static final String[] DATED_KEYS = {"records", "reports", "stays", "bills", "articles"};
+	private static final String[] DATED_KEYS = {"records", "reports", "stays", "bills", "articles", "sysMessages"};
 
 	private RecordActions() {
 	}
@@ -354,12 +354,8 @@ final class RecordActions {
 
 	/** 院区名称（StartActions 的 branches），没有时为 "" */
 	static String branchName(Request req, String code) throws Exception {
-		JSONArray branches = req.state().getJSONArray("branches");
-		for (int i = 0; i < branches.length(); i++) {
-			if (code.equals(branches.getJSONObject(i).getString("hospitalCode")))
-				return branches.getJSONObject(i).getString("simplicityName");
-		}
-		return "";
+		JSONObject branch = BookingData.branch(req.state(), code);
+		return branch == null ? "" : branch.getString("simplicityName");
 	}
 
 	/** 金额文字，如 "12.50" */

@@ -41,16 +41,11 @@ final class RecordArticles {
 			@Override
 			public Reply handle(Request req) throws Exception {
 				String tid = req.param("tid", "");
-				JSONObject article = null;
-				JSONArray all = req.state().getJSONArray("articles");
-				for (int i = 0; i < all.length(); i++) {
-					if (tid.equals(all.getJSONObject(i).getString("tid")))
-						article = all.getJSONObject(i);
-				}
+				JSONObject article = BookingData.find(req.state().getJSONArray("articles"), "tid", tid);
 				if (article == null)
 					return Reply.fail("没有该文章");
 				JSONArray read = BookingMessages.reads(req, "articleReads");
-				if (!contains(read, tid))
+				if (!BookingMessages.contains(read, tid))
 					read.put(tid);
 				JSONObject data = new JSONObject();
 				data.put("title", article.getString("title"));
@@ -78,18 +73,10 @@ final class RecordArticles {
 			item.put("title", a.getString("title"));
 			item.put("nickName", a.optString("nickName"));
 			item.put("createTime", String.valueOf(a.getLong("createTime")));
-			item.put("isRead", contains(read, a.getString("tid")) ? 1 : 0);
+			item.put("isRead", BookingMessages.contains(read, a.getString("tid")) ? 1 : 0);
 			item.put("thumbnail", BookingData.url(req, a.optString("thumbnail")));
 			result.put(item);
 		}
 		return result;
-	}
-
-	private static boolean contains(JSONArray array, String value) throws Exception {
-		for (int i = 0; i < array.length(); i++) {
-			if (value.equals(array.getString(i)))
-				return true;
-		}
-		return false;
 	}
 }

@@ -241,12 +241,7 @@ final class RecordStays {
 	}
 
 	private static JSONObject room(Request req, String tid) throws Exception {
-		JSONArray wards = req.state().getJSONArray("wards");
-		for (int i = 0; i < wards.length(); i++) {
-			if (tid.equals(wards.getJSONObject(i).getString("tid")))
-				return wards.getJSONObject(i);
-		}
-		return null;
+		return BookingData.find(req.state().getJSONArray("wards"), "tid", tid);
 	}
 
 	/** 病房详情（RepRoomBean），图片为完整地址 */

@@ -70,11 +70,7 @@ final class StartActions {
 		server.handle("insertCommonBaseStatistics", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
-				JSONArray rows = req.state().optJSONArray("statistics");
-				if (rows == null) {
-					rows = new JSONArray();
-					req.state().put("statistics", rows);
-				}
+				JSONArray rows = BookingData.table(req, "statistics");
 				JSONObject row = new JSONObject();
 				for (String name : req.params.keySet()) {
 					if (name.length() > 0 && !name.equals("sign"))
@@ -92,11 +88,7 @@ final class StartActions {
 		server.handle("initClientData", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
-				JSONObject clients = req.state().optJSONObject("clients");
-				if (clients == null) {
-					clients = new JSONObject();
-					req.state().put("clients", clients);
-				}
+				JSONObject clients = BookingData.map(req.state(), "clients");
 				String deviceId = req.param("deviceId", "");
 				long now = System.currentTimeMillis();
 				JSONObject client = clients.optJSONObject(deviceId);
