@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -148,10 +147,6 @@ final class AccountUploads {
 			String fileName = file.getString("fileName").toLowerCase();
 			type = fileName.endsWith(".png") ? "image/png" : fileName.endsWith(".gif") ? "image/gif" : "image/jpeg";
 		}
-		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(file == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(bytes);
-		out.close();
+		HospitalServer.send(exchange, file == null ? 404 : 200, type, bytes);
 	}
 }

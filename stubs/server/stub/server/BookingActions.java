@@ -5,8 +5,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -349,22 +347,7 @@ final class BookingActions {
 		server.handle("getVisits", new UserHandler() {
 			@Override
 			Reply handle(Request req, JSONObject user) throws Exception {
-				Session session = req.session();
-				String hospitalCode = req.param("institutionCode", "");
-				List<JSONObject> mine = new ArrayList<JSONObject>();
-				JSONArray bookings = BookingData.bookings(req);
-				for (int i = 0; i < bookings.length(); i++) {
-					JSONObject b = bookings.getJSONObject(i);
-					if (session.userTid.equals(b.optString("userTid")) && BookingData.holds(b)
-							&& (hospitalCode.length() == 0 || hospitalCode.equals(b.getString("hospitalCode"))))
-						mine.add(b);
-				}
-				Collections.sort(mine, new Comparator<JSONObject>() {
-					@Override
-					public int compare(JSONObject a, JSONObject b) {
-						return (b.optString("date") + b.optString("startTime")).compareTo(a.optString("date") + a.optString("startTime"));
-					}
-				});
+				List<JSONObject> mine = BookingData.held(req, user.getString("tid"), req.param("institutionCode", ""));
 				List<String> seen = new ArrayList<String>();
 				JSONArray result = new JSONArray();
 				for (JSONObject b : mine) {
@@ -417,7 +400,7 @@ final class BookingActions {
 		server.handle("offlinePay", new UserHandler() {
 			@Override
 			Reply handle(Request req, JSONObject user) throws Exception {
-				Object booking = book(req, false);
+				Object booking = book(req, user, false);
 				if (booking instanceof Reply)
 					return (Reply) booking;
 				return Reply.ok(((JSONObject) booking).getString("tid"), "预约成功");
@@ -428,7 +411,7 @@ final class BookingActions {
 		server.handle("onlinePay", new UserHandler() {
 			@Override
 			Reply handle(Request req, JSONObject user) throws Exception {
-				Object booking = book(req, true);
+				Object booking = book(req, user, true);
 				if (booking instanceof Reply)
 					return (Reply) booking;
 				return Reply.ok(orderInfo((JSONObject) booking), "锁号成功，请在15分钟内完成支付");
@@ -454,12 +437,11 @@ final class BookingActions {
 		server.handle("getOnlinePayTradeNo", new UserHandler() {
 			@Override
 			Reply handle(Request req, JSONObject user) throws Exception {
-				Session session = req.session();
 				String channelCode = req.param("channelCode", "");
 				JSONObject channel = BookingData.find(BookingData.table(req, "payChannels"), "channelCode", channelCode);
 				if (channel == null)
 					return Reply.fail("不支持该支付方式");
-				JSONObject b = BookingData.userBooking(req, session.userTid, "tid", req.param("orderSd", ""));
+				JSONObject b = BookingData.userBooking(req, user.getString("tid"), "tid", req.param("orderSd", ""));
 				if (b == null)
 					return Reply.fail("没有该订单");
 				if ("paid".equals(b.getString("state")))
@@ -484,10 +466,9 @@ final class BookingActions {
 		server.handle("payFinish", new UserHandler() {
 			@Override
 			Reply handle(Request req, JSONObject user) throws Exception {
-				Session session = req.session();
 				JSONObject trade = BookingData.find(BookingData.table(req, "trades"), "tid", req.param("tid", ""));
 				JSONObject b = trade == null ? null
-						: BookingData.userBooking(req, session.userTid, "tid", trade.getString("orderTid"));
+						: BookingData.userBooking(req, user.getString("tid"), "tid", trade.getString("orderTid"));
 				if (b == null)
 					return Reply.fail("没有该交易");
 				if ("paid".equals(b.getString("state")))
@@ -508,8 +489,7 @@ final class BookingActions {
 	 * workTime 为号源时段的开始 "yyyy-MM-dd HH:mm:ss"（只有日期时取当天第一个有号的时段）。
 	 * 返回新的预约，或失败的回答。调用的接口要登录。
 	 */
-	private static Object book(Request req, boolean online) throws Exception {
-		Session session = req.session();
+	private static Object book(Request req, JSONObject user, boolean online) throws Exception {
 		String hospitalCode = req.param("mhLoginBranchCourtsCode", "");
 		String deptCode = req.param("mhReserveDeptCode", "");
 		String doctorCode = req.param("mhReserveDoctortsCode", "");
@@ -540,7 +520,7 @@ final class BookingActions {
 		JSONObject b = new JSONObject();
 		b.put("tid", BookingData.nextTid(bookings, "tid", "BK"));
 		b.put("cureNo", BookingData.nextTid(bookings, "cureNo", "GH"));
-		b.put("userTid", session.userTid);
+		b.put("userTid", user.getString("tid"));
 		b.put("doctorCode", doctorCode);
 		BookingData.fillFromSlot(req.state(), b, slot);
 		b.put("queueNo", BookingData.nextQueueNo(bookings, b, bookings.length()));
@@ -565,7 +545,7 @@ final class BookingActions {
 		b.put("guideDeleted", false);
 		b.put("createTime", now);
 		bookings.put(b);
-		HospitalServer.log("booking " + b.getString("tid") + " (" + b.getString("state") + ") user " + session.userTid
+		HospitalServer.log("booking " + b.getString("tid") + " (" + b.getString("state") + ") user " + user.getString("tid")
 				+ " slot " + slot.getString("tid") + " queue " + b.getInt("queueNo"));
 		return b;
 	}

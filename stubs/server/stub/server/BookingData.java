@@ -221,13 +221,13 @@ final class BookingData {
 		return find(state.optJSONArray("branches"), "hospitalCode", hospitalCode);
 	}
 
-	/** 可预约的（二级）科室，按院区和编码 */
+	/** 可预约的（二级）科室，按编码（院区不为空时还要同院区） */
 	static JSONObject dept(JSONObject state, String hospitalCode, String deptCode) throws Exception {
 		JSONArray depts = state.optJSONArray("depts");
 		for (int i = 0; depts != null && i < depts.length(); i++) {
 			JSONObject d = depts.getJSONObject(i);
-			if (d.getString("hospitalCode").equals(hospitalCode) && d.getString("deptCode").equals(deptCode)
-					&& d.optString("parentId").length() > 0)
+			if ((hospitalCode.length() == 0 || d.getString("hospitalCode").equals(hospitalCode))
+					&& d.getString("deptCode").equals(deptCode) && d.optString("parentId").length() > 0)
 				return d;
 		}
 		return null;
@@ -304,6 +304,25 @@ final class BookingData {
 	static boolean holds(JSONObject b) {
 		String state = b.optString("state");
 		return "locked".equals(state) || "booked".equals(state) || "paid".equals(state) || "seen".equals(state);
+	}
+
+	/** 用户占着号的预约（院区不为空时只要该院区的），以后的在前 */
+	static List<JSONObject> held(Request req, String userTid, String hospitalCode) throws Exception {
+		List<JSONObject> mine = new ArrayList<JSONObject>();
+		JSONArray bookings = bookings(req);
+		for (int i = 0; i < bookings.length(); i++) {
+			JSONObject b = bookings.getJSONObject(i);
+			if (userTid.equals(b.optString("userTid")) && holds(b)
+					&& (hospitalCode.length() == 0 || hospitalCode.equals(b.getString("hospitalCode"))))
+				mine.add(b);
+		}
+		Collections.sort(mine, new Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				return (b.optString("date") + b.optString("startTime")).compareTo(a.optString("date") + a.optString("startTime"));
+			}
+		});
+		return mine;
 	}
 
 	/** 号源已用的号数 */

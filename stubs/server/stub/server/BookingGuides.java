@@ -4,10 +4,6 @@ package stub.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
 
 /**
  * 门诊就诊指引（由本人的预约生成，步骤随预约状态变）、候诊排队、关闭指引，就诊评价。
@@ -25,25 +21,10 @@ final class BookingGuides {
 		server.handle("findGuides", new UserHandler() {
 			@Override
 			Reply handle(Request req, JSONObject user) throws Exception {
-				Session session = req.session();
-				String hospitalCode = req.param("hospitalCode", "");
-				List<JSONObject> mine = new ArrayList<JSONObject>();
-				JSONArray bookings = BookingData.bookings(req);
-				for (int i = 0; i < bookings.length(); i++) {
-					JSONObject b = bookings.getJSONObject(i);
-					if (session.userTid.equals(b.optString("userTid")) && BookingData.holds(b) && !b.optBoolean("guideDeleted")
-							&& (hospitalCode.length() == 0 || hospitalCode.equals(b.getString("hospitalCode"))))
-						mine.add(b);
-				}
-				Collections.sort(mine, new Comparator<JSONObject>() {
-					@Override
-					public int compare(JSONObject a, JSONObject b) {
-						return (b.optString("date") + b.optString("startTime")).compareTo(a.optString("date") + a.optString("startTime"));
-					}
-				});
 				JSONArray result = new JSONArray();
-				for (JSONObject b : mine) {
-					result.put(guide(req, b));
+				for (JSONObject b : BookingData.held(req, user.getString("tid"), req.param("hospitalCode", ""))) {
+					if (!b.optBoolean("guideDeleted"))
+						result.put(guide(req, b));
 				}
 				return Reply.ok(result);
 			}
@@ -54,14 +35,13 @@ final class BookingGuides {
 		server.handle("queryPatWait", new UserHandler() {
 			@Override
 			Reply handle(Request req, JSONObject user) throws Exception {
-				Session session = req.session();
 				String hospitalCode = req.param("institutionCode", "");
 				String today = BookingData.date(0);
 				JSONArray bookings = BookingData.bookings(req);
 				JSONObject mine = null;
 				for (int i = 0; i < bookings.length(); i++) {
 					JSONObject b = bookings.getJSONObject(i);
-					if (session.userTid.equals(b.optString("userTid")) && waiting(b) && b.getString("date").compareTo(today) >= 0
+					if (user.getString("tid").equals(b.optString("userTid")) && waiting(b) && b.getString("date").compareTo(today) >= 0
 							&& (hospitalCode.length() == 0 || hospitalCode.equals(b.getString("hospitalCode")))
 							&& req.param("deptCode", "").equals(b.getString("deptCode"))
 							&& req.param("doctorCode", "").equals(b.getString("doctorCode"))
@@ -91,8 +71,7 @@ final class BookingGuides {
 		server.handle("delGuide", new UserHandler() {
 			@Override
 			Reply handle(Request req, JSONObject user) throws Exception {
-				Session session = req.session();
-				JSONObject b = BookingData.userBooking(req, session.userTid, "cureNo", req.param("cureNo", ""));
+				JSONObject b = BookingData.userBooking(req, user.getString("tid"), "cureNo", req.param("cureNo", ""));
 				if (b == null || b.optBoolean("guideDeleted"))
 					return Reply.fail("没有该就诊指引");
 				b.put("guideDeleted", true);
@@ -104,9 +83,8 @@ final class BookingGuides {
 		server.handle("findEvaluates", new UserHandler() {
 			@Override
 			Reply handle(Request req, JSONObject user) throws Exception {
-				Session session = req.session();
 				String cureNo = req.param("cureNo", "");
-				if (BookingData.userBooking(req, session.userTid, "cureNo", cureNo) == null)
+				if (BookingData.userBooking(req, user.getString("tid"), "cureNo", cureNo) == null)
 					return Reply.fail("没有该就诊记录");
 				if (evaluated(req, cureNo))
 					return Reply.fail("不能重复评价");
@@ -122,9 +100,8 @@ final class BookingGuides {
 		server.handle("submitEvaluate", new UserHandler() {
 			@Override
 			Reply handle(Request req, JSONObject user) throws Exception {
-				Session session = req.session();
 				String cureNo = req.param("cureNo", "");
-				JSONObject b = BookingData.userBooking(req, session.userTid, "cureNo", cureNo);
+				JSONObject b = BookingData.userBooking(req, user.getString("tid"), "cureNo", cureNo);
 				if (b == null)
 					return Reply.fail("没有该就诊记录");
 				if (evaluated(req, cureNo))
@@ -133,7 +110,7 @@ final class BookingGuides {
 				JSONObject row = new JSONObject();
 				row.put("tid", BookingData.nextTid(rows, "tid", "EV"));
 				row.put("cureNo", cureNo);
-				row.put("userTid", session.userTid);
+				row.put("userTid", user.getString("tid"));
 				row.put("hospitalCode", req.param("hospitalCode", b.getString("hospitalCode")));
 				row.put("cardNo", req.param("cardNo", ""));
 				row.put("content", req.param("content", ""));

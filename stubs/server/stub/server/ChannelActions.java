@@ -1,7 +1,6 @@
 // 医院服务端替身（stub.server.HospitalServer）的一部分：渠道注册的接口。
 package stub.server;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -24,7 +23,7 @@ final class ChannelActions {
 				JSONObject channel = req.state().getJSONObject("channel");
 				JSONObject host = new JSONObject();
 				host.put("socket_ip", req.host());
-				host.put("socket_port", channel.getString("socketPort"));
+				host.put("socket_port", String.valueOf(ChatActions.PORT));
 				host.put("base_url", req.baseUrl());
 				host.put("artile_url", req.baseUrl() + "/pages");
 				host.put("root_domain", req.host());

@@ -1,6 +1,8 @@
 // 医院服务端替身（stub.server.HospitalServer）的一部分：在线咨询和聊天记录的接口，并启动聊天服务。
 package stub.server;
 
+import com.zalsabex.mobileh.datas.Constants;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -16,8 +18,8 @@ import java.util.List;
  */
 public final class ChatActions {
 
-	/** 聊天端口，客户端写死为 18181 */
-	public static final int PORT = 18181;
+	/** 聊天端口，客户端写死的那个 */
+	public static final int PORT = Constants.SOCKET_PORT;
 	/** 聊天记录每次最多给的条数 */
 	private static final int PAGE_SIZE = 15;
 	/** 聊天服务；端口被占用时为 null */

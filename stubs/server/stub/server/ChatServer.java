@@ -201,10 +201,10 @@ public class ChatServer {
 		String path = requestLine.length > 1 ? requestLine[1] : "/";
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		if (path.indexOf('?') >= 0) {
-			split(path.substring(path.indexOf('?') + 1), params);
+			HospitalServer.splitParams(path.substring(path.indexOf('?') + 1), params);
 			path = path.substring(0, path.indexOf('?'));
 		}
-		split(new String(body, HospitalServer.UTF8), params);
+		HospitalServer.splitParams(new String(body, HospitalServer.UTF8), params);
 
 		if (!path.endsWith("/support/getkf.action")) {
 			answer(socket, "404 Not Found", "text/plain; charset=utf-8", "not found".getBytes(HospitalServer.UTF8));
@@ -212,20 +212,15 @@ public class ChatServer {
 		}
 		String token = params.containsKey("token") ? params.get("token") : "";
 		Session session = server.session(token);
-		JSONObject json = new JSONObject();
+		Reply reply;
 		if (token.length() > 0 && session == null) {
-			json.put("code", String.valueOf(Reply.TOKEN_ERROR));
-			json.put("msg", "登录已失效，请重新登录");
-			json.put("data", JSONObject.NULL);
+			reply = Reply.fail(Reply.TOKEN_ERROR, "登录已失效，请重新登录");
 		} else {
 			JSONObject agent = agent();
-			json.put("code", String.valueOf(Reply.SUCCESS));
-			json.put("msg", "成功");
-			json.put("data", agent == null ? JSONObject.NULL : agent);
+			reply = Reply.ok(agent);
 			HospitalServer.log("chat: getkf " + params.get("userId") + " -> " + (agent == null ? "no agent" : agent.getString("tid")));
 		}
-		json.put("systemTime", System.currentTimeMillis());
-		byte[] bytes = json.toString().getBytes(HospitalServer.UTF8);
+		byte[] bytes = HospitalServer.replyJson(reply);
 		if (session != null) {
 			answer(socket, "200 OK", "application/octet-stream", HospitalServer.encrypt(bytes, session.keys.aes));
 		} else {
@@ -262,15 +257,6 @@ public class ChatServer {
 				line.write(c);
 		}
 		return new String(line.toByteArray(), "ISO-8859-1");
-	}
-
-	/** 按 & 和 = 拆参数，不做 URL 解码（与主服务相同） */
-	private static void split(String s, Map<String, String> params) {
-		for (String kv : s.split("&")) {
-			String[] keyValue = kv.split("=");
-			if (keyValue[0].length() > 0)
-				params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
-		}
 	}
 
 	private void close(Socket socket) {

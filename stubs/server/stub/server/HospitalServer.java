@@ -314,6 +314,16 @@ public class HospitalServer {
 	}
 
 	private void answerApp(HttpExchange exchange, String method, Reply reply, Keys keys) throws Exception {
+		byte[] bytes = replyJson(reply);
+		if (keys.aes.length() == 0 || inList(CLEAR_METHODS, method)) {
+			send(exchange, 200, "application/json; charset=utf-8", bytes);
+		} else {
+			send(exchange, 200, "application/octet-stream", encrypt(bytes, keys.aes));
+		}
+	}
+
+	/** 回答的 JSON：code、msg、data、page（分页时）和 systemTime */
+	static byte[] replyJson(Reply reply) throws Exception {
 		JSONObject json = new JSONObject();
 		json.put("code", reply.code);
 		json.put("msg", reply.msg);
@@ -321,12 +331,7 @@ public class HospitalServer {
 		if (reply.page != null)
 			json.put("page", reply.page);
 		json.put("systemTime", System.currentTimeMillis());
-		byte[] bytes = json.toString().getBytes(UTF8);
-		if (keys.aes.length() == 0 || inList(CLEAR_METHODS, method)) {
-			send(exchange, 200, "application/json; charset=utf-8", bytes);
-		} else {
-			send(exchange, 200, "application/octet-stream", encrypt(bytes, keys.aes));
-		}
+		return json.toString().getBytes(UTF8);
 	}
 
 	/** AES/ECB/PKCS5(key, Base64(data)) */
@@ -416,7 +421,7 @@ public class HospitalServer {
 	}
 
 	/** 按 & 和 = 拆参数，与客户端相同（不做 URL 解码；第二个 = 之后的部分丢弃） */
-	private static void splitParams(String s, Map<String, String> params) {
+	static void splitParams(String s, Map<String, String> params) {
 		for (String kv : s.split("&")) {
 			String[] keyValue = kv.split("=");
 			params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
@@ -442,7 +447,7 @@ public class HospitalServer {
 		return out.toByteArray();
 	}
 
-	private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+	static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", contentType);
 		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		OutputStream out = exchange.getResponseBody();

@@ -71,7 +71,7 @@ final class RecordActions {
 					long date = r.getLong("visitingDate");
 					if (start >= 0 && date < start || end >= 0 && date >= end)
 						continue;
-					if (keyword.length() > 0 && !matches(r, keyword, "departmentName", "primaryPhysicianName",
+					if (keyword.length() > 0 && !matches(recordItem(r), keyword, "departmentName", "primaryPhysicianName",
 							"diagnosisName", "symptom", "recordTypeName"))
 						continue;
 					rows.add(r);
@@ -345,8 +345,7 @@ final class RecordActions {
 	/** 任一字段包含关键字 */
 	static boolean matches(JSONObject r, String keyword, String... fields) {
 		for (String field : fields) {
-			String value = field.equals("recordTypeName") ? (r.optInt("recordType") == 1 ? "住院" : "门诊") : r.optString(field);
-			if (value.contains(keyword))
+			if (r.optString(field).contains(keyword))
 				return true;
 		}
 		return false;

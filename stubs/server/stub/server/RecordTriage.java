@@ -72,7 +72,7 @@ final class RecordTriage {
 				}
 				List<JSONObject> result = new ArrayList<JSONObject>();
 				for (Map.Entry<String, Integer> e : sums.entrySet()) {
-					JSONObject dept = dept(req, e.getKey(), hospitalCode);
+					JSONObject dept = BookingData.dept(req.state(), hospitalCode, e.getKey());
 					if (dept == null)
 						continue;
 					int rate = Math.round((float) e.getValue() / chosen.size());
@@ -124,18 +124,5 @@ final class RecordTriage {
 				return Reply.ok(data);
 			}
 		});
-	}
-
-	/** 预约部分种子 depts 里该院区的可预约科室；没给院区时取任一院区的，没有时为 null */
-	private static JSONObject dept(Request req, String code, String hospitalCode) throws Exception {
-		if (hospitalCode.length() > 0)
-			return BookingData.dept(req.state(), hospitalCode, code);
-		JSONArray depts = req.state().getJSONArray("depts");
-		for (int i = 0; i < depts.length(); i++) {
-			JSONObject d = depts.getJSONObject(i);
-			if (code.equals(d.getString("deptCode")) && d.optString("parentId").length() > 0)
-				return d;
-		}
-		return null;
 	}
 }
