@@ -255,12 +255,25 @@ static int openSocket(const char *host, int port, char *msg, size_t msgLen) {
 	return fd < 0 ? -2 : fd;
 }
 
+/* ends the current connection: the reader sees the end of the stream, closes the fd and ends
+ * without calling error; shutdown under the lock, so the reader cannot have closed the fd yet */
+static void endCurrent(void) {
+	int fd;
+	pthread_mutex_lock(&lock);
+	fd = sockFd;
+	sockFd = -1;
+	if (fd >= 0) {
+		shutdown(fd, SHUT_RDWR);
+	}
+	pthread_mutex_unlock(&lock);
+}
+
 JNIEXPORT jint JNICALL Java_com_mimelia_socket_SheySocket_connect(JNIEnv *env, jobject thiz, jstring host, jint port) {
 	const char *hostText;
 	char msg[256], name[300];
 	struct reader *r;
 	pthread_t thread;
-	int fd, old;
+	int fd;
 
 	/* cache the VM and the method ids on the calling thread */
 	if (jvm == NULL) {
@@ -279,13 +292,7 @@ JNIEXPORT jint JNICALL Java_com_mimelia_socket_SheySocket_connect(JNIEnv *env, j
 	}
 
 	/* one connection per process: a new connect ends the old one */
-	pthread_mutex_lock(&lock);
-	old = sockFd;
-	sockFd = -1;
-	if (old >= 0) {
-		shutdown(old, SHUT_RDWR);
-	}
-	pthread_mutex_unlock(&lock);
+	endCurrent();
 
 	if (host == NULL) {
 		callBackText(env, thiz, midError, "no host");
@@ -331,15 +338,6 @@ JNIEXPORT jint JNICALL Java_com_mimelia_socket_SheySocket_send(JNIEnv *env, jobj
 }
 
 JNIEXPORT jint JNICALL Java_com_mimelia_socket_SheySocket_close(JNIEnv *env, jobject thiz) {
-	int fd;
-	/* the reader sees the end of the stream, closes the fd and ends without calling error;
-	 * shutdown under the lock, so the reader cannot have closed the fd yet */
-	pthread_mutex_lock(&lock);
-	fd = sockFd;
-	sockFd = -1;
-	if (fd >= 0) {
-		shutdown(fd, SHUT_RDWR);
-	}
-	pthread_mutex_unlock(&lock);
+	endCurrent();
 	return 0;
 }
