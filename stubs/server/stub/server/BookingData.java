@@ -23,7 +23,8 @@ import java.util.List;
  * 预约 bookings：{tid（订单号）, cureNo（就诊号）, userTid, hospitalCode, slotTid, deptCode, doctorCode,
  * date, startTime, endTime, queueNo（当天该科室的序号）, diagnosisType, reserveType, price, payType 1 网上 / 2 到院,
  * state: locked 锁号待支付 / booked 到院支付 / paid 已支付 / seen 已就诊 / cancelled 已取消 / expired 锁号超时,
- * lockBegin, lockEnd, usersCard, cardType, triage, doctorSay, outpatientTime, guideDeleted, createTime}。
+ * lockBegin, lockEnd, usersCard, cardType, triage, doctorSay, mhReserveTid（预约时上传的图片）, outpatientTime,
+ * guideDeleted, createTime}。
  */
 final class BookingData {
 

@@ -4,7 +4,6 @@ package stub.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-
 /**
  * 门诊就诊指引（由本人的预约生成，步骤随预约状态变）、候诊排队、关闭指引，就诊评价。
  * 状态：evaluations（评价 {tid, cureNo, userTid, hospitalCode, cardNo, content, datas, createTime}）；

@@ -91,7 +91,6 @@ public final class ChatActions {
 		chat = ChatServer.start(server, PORT);
 	}
 
-	/** 状态里名为 key 的列表，没有时建一个 */
 	/** 上传图片的 tid（逗号分隔）对应的 [{thumPath, filePath, msgDate}]，不认识的 tid 略过 */
 	static JSONArray files(JSONObject state, String tids) throws Exception {
 		JSONArray files = new JSONArray();

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * 接口的回答：code、msg、data（JSONObject、JSONArray、字符串或 null）和可选的分页信息。
- * 客户端按命令的类型取 data：对象类型的要 JSONObject（没有内容时给 {}），列表类型的要 JSONArray。
+ * 成功时 data 按命令的类型给：对象类型的给 JSONObject（没有内容时给 {}），列表类型的给 JSONArray；失败时 data 为 null。
  */
 public class Reply {
 	public static final int SUCCESS = 1001;

@@ -301,11 +301,15 @@ public class BookingTest extends AppTest {
 		assertTrue(screen(revisit).matches("(?s).*呼吸内科.*王建国\n.*"));
 		// 最近的在前：三天前看的王建国在最后；列出他自己的号（明后两天，科室有四天）
 		ListView list = (ListView) revisit.findViewById(R.id.lv_revisit);
-		ListView days = rows(open(tap(list, list.getAdapter().getCount() - 1)), R.id.lv_time, 2);
+		Activity docTime = open(tap(list, list.getAdapter().getCount() - 1));
+		assertTrue(screen(docTime).contains("挂号费\n30元"));
+		ListView days = rows(docTime, R.id.lv_time, 2);
 		Activity confirm = open(tap(days, 0));
 		assertTrue(screen(confirm).contains("心血管内科\n就诊医生\n王建国\n挂号费\n30元\n就诊类型\n复诊"));
 		// 科室的一行按科室预约
-		ListView deptDays = (ListView) open(tap(list, 0)).findViewById(R.id.lv_time);
+		Activity deptTime = open(tap(list, 0));
+		assertTrue(screen(deptTime).contains("挂号费\n10元"));
+		ListView deptDays = (ListView) deptTime.findViewById(R.id.lv_time);
 		waitUntil(() -> deptDays.getAdapter() != null && deptDays.getAdapter().getCount() > 0);
 		Activity deptConfirm = open(tap(deptDays, 0));
 		show(deptConfirm);

@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mimelia.socket.MessageService;
 import com.zalsabex.mobileh.activities.ImageShowActivity;
@@ -136,9 +138,10 @@ public class ChatTest extends AppTest {
 		// 聊天画面载入以前的记录
 		waitUntil(() -> chat(activity).contains("周末上午有普通门诊，可以在预约挂号里选择。"));
 
-		send(activity, "需要挂哪个科？");
+		String question = "需要挂哪个科？早上起来头疼最厉害，吃了止疼药也不管用，晚上也睡不好。";
+		send(activity, question);
 		JSONObject heard = agentHears();
-		assertEquals("需要挂哪个科？", heard.getString("content"));
+		assertEquals(question, heard.getString("content"));
 		assertEquals("U0001", heard.getString("fromId"));
 		String picture = "http://127.0.0.1:" + server.port() + "/uploads/F0001.jpg";
 		agentSays("{\"action\":3,\"msg\":[{\"content\":\"建议先看神经内科。\",\"fromId\":\"KF01\",\"toId\":\"U0001\",\"msgType\":0}]}");
@@ -151,6 +154,14 @@ public class ChatTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		show(activity);
 		assertTrue(chatsText().contains("建议先看神经内科。"));
+		// 我的长消息在行内折行，气泡和头像都不出行
+		View mine = list.getChildAt(list.getCount() - 3 - list.getFirstVisiblePosition());
+		TextView myText = (TextView) mine.findViewById(R.id.tv_me_content);
+		View bubble = (View) myText.getParent(), row = (View) bubble.getParent();
+		assertEquals(question, myText.getText().toString());
+		assertTrue(myText.getLineCount() > 1 && bubble.getLeft() >= row.getPaddingLeft()
+				&& bubble.getRight() <= mine.findViewById(R.id.iv_me_head).getLeft()
+				&& mine.findViewById(R.id.iv_me_head).getRight() <= row.getWidth());
 
 		// 点客服发来的图片，全屏显示
 		list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(R.id.iv_others_content).performClick();

@@ -94,6 +94,7 @@ public class ReVisitView implements FindByIDView, View.OnClickListener {
                     reqBookBean.setDeptCode(deptBean.getDeptCode());
                     // Price is sent as its String.valueOf text, e.g. 50.0 becomes "50.0".
                     reqBookBean.setPrice(String.valueOf(deptBean.getPrice()));
+                    reqBookBean.setPriceStr(deptBean.getPriceStr());
 
                     // 获取当前doc
                     DocBean docBean = null;
