@@ -14,7 +14,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.sql.Date;
+import java.util.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,6 +98,8 @@ public class JsonUtil {
 							}
 						}
 						jsonObject.put(name, jarr);
+					} else if (value instanceof Enum) {
+						jsonObject.put(name, ((Enum<?>) value).name());
 					} else {
 						jsonObject.put(name, this.toJson(value));
 					}
@@ -361,7 +363,7 @@ public class JsonUtil {
 									if(value.toString().equals("")||value.toString()==null){
 										if (isSet) {
 											setMethod.invoke(obj,
-													value);
+													0);
 										} else {
 											// Direct assignment maps an empty string to 0.
 											field.set(obj, 0);
