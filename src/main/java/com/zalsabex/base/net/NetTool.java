@@ -77,10 +77,18 @@ public class NetTool {
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", contentType);
 		conn.setFixedLengthStreamingMode(data.length);
-		OutputStream out = conn.getOutputStream();
-		out.write(data);
-		out.flush();
-		out.close();
+		try {
+			OutputStream out = conn.getOutputStream();
+			try {
+				out.write(data);
+				out.flush();
+			} finally {
+				out.close();
+			}
+		} catch (Exception e) {
+			conn.disconnect();
+			throw e;
+		}
 		return response(conn);
 	}
 
