@@ -178,6 +178,7 @@ public class RequestEntity<T> {
                         intent.putExtra("code", TOKEN_REEOR);
                         intent.putExtra("message", "");
                         IHApplication.getInstance().sendBroadcast(intent);
+                        callError(e);
                     }
                 }
             });
@@ -199,7 +200,7 @@ public class RequestEntity<T> {
                     L.e(new String(resultBuff));
                     paser(resultBuff);
                 } catch (Exception e) {
-                    callError(e.getCause());
+                    callError(e.getCause() != null ? e.getCause() : e);
                 }
             }
         });
@@ -238,7 +239,7 @@ public class RequestEntity<T> {
                     L.e(params);
                     paser(resultBuff);
                 } catch (Exception e) {
-                    callError(e.getCause());
+                    callError(e.getCause() != null ? e.getCause() : e);
                 }
             }
         });
@@ -272,13 +273,17 @@ public class RequestEntity<T> {
             Set<String> sets = fromParam.keySet();
             for (Iterator<String> it = sets.iterator(); it.hasNext(); ) {
                 String key = it.next();
-                String value = fromParam.get(key).toString();
+                Object raw = fromParam.get(key);
+                if (raw == null)
+                    continue;
+                String value = raw.toString();
                 tempUrl.append(key);
                 tempUrl.append("=");
                 tempUrl.append(value);
                 tempUrl.append("&");
             }
-            tempUrl.deleteCharAt(tempUrl.length() - 1);
+            if (tempUrl.length() > 0)
+                tempUrl.deleteCharAt(tempUrl.length() - 1);
             String after = tempUrl.toString();
             String sig = createSig(after);
             after = after.concat(String.format("&sign=%s",
@@ -576,7 +581,7 @@ public class RequestEntity<T> {
                             }
                             break;
                         case TOKEN_REEOR:// token失效
-                            mHandler.sendMessage(getMessage(FAILURE, code, msg));
+                            mHandler.sendMessage(getMessage(TOKEN_REEOR, code, msg));
                             break;
                         default:
                             Bundle b = new Bundle();
@@ -590,7 +595,7 @@ public class RequestEntity<T> {
                 }
 
             } catch (JSONException e) {
-                Intent intent = new Intent("TOKEN_LOST");
+                Intent intent = new Intent("NET_EXCEPTION");
                 intent.putExtra("code", TOKEN_REEOR);
                 intent.putExtra("message", "");
 
