@@ -20,7 +20,7 @@ public class CustomBitmapLoadCallBack extends DefaultBitmapLoadCallBack<ImageVie
 	 * First layer of the fade-in, so the loaded bitmap appears from nothing.
 	 */
 	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(
-			android.R.color.transparent);
+			android.graphics.Color.TRANSPARENT);
 
 	public CustomBitmapLoadCallBack() {
 	}
