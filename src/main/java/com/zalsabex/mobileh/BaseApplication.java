@@ -29,6 +29,7 @@ import com.zalsabex.mobileh.service.CommunicationService;
 import com.zalsabex.mobileh.service.ICommunicationService;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
@@ -69,7 +70,7 @@ public class BaseApplication extends IHApplication {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("TOKEN_LOST");
 		filter.addAction("NET_EXCEPTION");
-		registerReceiver(new BroadcastReceiver() {
+		BroadcastReceiver receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if ("NET_EXCEPTION".equals(intent.getAction())) {
@@ -85,12 +86,20 @@ public class BaseApplication extends IHApplication {
 						OpenActivityOp.openLoginActivity(currentActivity);
 				}
 			}
-		}, filter);
+		};
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(receiver, filter);
 		startService(new Intent(this, CommunicationService.class));
 		startService(new Intent(this, MessageService.class));
 	}
 
 	public void addActivity(Activity activity) {
+		for (Iterator<Activity> it = activityList.iterator(); it.hasNext();) {
+			if (it.next().isFinishing())
+				it.remove();
+		}
 		activityList.add(activity);
 	}
 
