@@ -59,7 +59,7 @@ final class ChannelActions {
 			}
 		});
 
-		// 注册渠道用户（密码为客户端算好的摘要，参数名 "userPwd " 带空格）
+		// 注册渠道用户（密码为客户端算好的摘要）
 		server.handle("channel/ucenter.userInfo.chn_common_register", new Handler() {
 			@Override
 			public Reply handle(Request req) throws Exception {
@@ -71,7 +71,7 @@ final class ChannelActions {
 				JSONObject user = new JSONObject();
 				user.put("countryCode", req.param("countryCode", ""));
 				user.put("phone", phone);
-				user.put("userPwd", req.param("userPwd ", ""));
+				user.put("userPwd", req.param("userPwd", ""));
 				user.put("source", req.param("source", ""));
 				user.put("userRole", req.param("userRole", ""));
 				user.put("createTime", System.currentTimeMillis());

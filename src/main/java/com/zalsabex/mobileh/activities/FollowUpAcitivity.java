@@ -74,6 +74,14 @@ public class FollowUpAcitivity extends Activity implements
     /** checkBox */
     private static CheckBox cb_followup_Agree;
 
+    @Override
+    protected void onDestroy() {
+        if (cb_followup_Agree != null && cb_followup_Agree.getContext() == this) {
+            cb_followup_Agree = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,16 +228,19 @@ public class FollowUpAcitivity extends Activity implements
                     this.initRequest();
                 } else {
                     //调用手机浏览器，进行下载apk安装到客户端
-                    Uri uri = Uri.parse(apkDownloadUrl);
-                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    Intent intent;
+                    if (!StringUtils.isEmpty(apkDownloadUrl)) {
+                        Uri uri = Uri.parse(apkDownloadUrl);
+                        intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
+                    }
                     intent = new Intent();
                     if (!StringUtils.isEmpty(mobile)) {
                         intent.putExtra("INTENT_DATA", mobile);
                     }
                     intent.putExtra("INTENT_DATA_SEC", "1000");
-                    this.finish();
                     this.setResult(RESULT_OK);
+                    this.finish();
                 }
                 break;
 
@@ -337,7 +348,7 @@ public class FollowUpAcitivity extends Activity implements
                 reqParms.put("source", "9");
                 reqParms.put("userRole", "0");
                 // The stored password is sent as its QEncodeUtil.createSign value, not as entered.
-                reqParms.put("userPwd ", QEncodeUtil.createSign(password));
+                reqParms.put("userPwd", QEncodeUtil.createSign(password));
                 RequestHandler handler = new RequestHandler("ucenter.userInfo.chn_common_register", reqParms, callback);
                 handler.post(this);
             }
