@@ -87,6 +87,8 @@ public class LoginActivity extends BaseActivity<LoginView> {
                 }
                 // Reached only after the pre-sign values above are stored.
                 baseView.Login();
+            } else {
+                OpenActivityOp.dismisLoadingDialog(dialog);
             }
 
         }
