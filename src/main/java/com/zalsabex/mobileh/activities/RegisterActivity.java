@@ -419,7 +419,7 @@ public class RegisterActivity extends BaseActivity<RegisterView> {
 			reqParms.put("source","9");
 			reqParms.put("userRole","0");
 			// Signed with QEncodeUtil.createSign, not Utils.createSign as in register().
-			reqParms.put("userPwd ",QEncodeUtil.createSign(userBean.getPassword()));
+			reqParms.put("userPwd",QEncodeUtil.createSign(userBean.getPassword()));
 			new RequestHandler("ucenter.userInfo.chn_common_register", reqParms, callback)
 					.post(this);
 		}
