@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Splash screen. Three independent paths each call checkIn once: version check success, hospital
- * list success, and the 3000 ms delay. The screen moves on only after all three.
+ * Splash screen. Three independent paths each call checkIn once: version check result, hospital
+ * list result, and the 3000 ms delay. The screen moves on only after all three.
  */
 public class WelcomeActivity extends BaseActivity<WelcomeView> {
 	private boolean isCanJump = false;
@@ -150,14 +150,16 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> {
 		@Override
 		public void error(Throwable throwable) {
 			super.error(throwable);
+			checkIn();
 		}
 
-		// Neither this nor the version command's failure calls checkIn. After a failure the count
-		// cannot reach three from that path.
+		// This and the version command's failure each count once, so a failed request still lets
+		// the screen move on.
 		@Override
 		public void failure(int code, String message) {
 			super.failure(code, message);
 			T.showShort(WelcomeActivity.this, message);
+			checkIn();
 		}
 
 		@Override
@@ -236,6 +238,8 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> {
 				} else {
 					checkIn();
 				}
+			} else {
+				checkIn();
 			}
 		}
 
@@ -247,12 +251,14 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> {
 		@Override
 		public void error(Throwable throwable) {
 			super.error(throwable);
+			checkIn();
 		}
 
 		@Override
 		public void failure(int code, String message) {
 			super.failure(code, message);
 			T.showShort(WelcomeActivity.this, message);
+			checkIn();
 		}
 
 		@Override
