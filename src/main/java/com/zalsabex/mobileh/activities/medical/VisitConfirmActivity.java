@@ -39,9 +39,10 @@ public class VisitConfirmActivity extends BaseActivity<VisitConfirmView> {
 				break;
 			case 1:
 				T.showShort(VisitConfirmActivity.this, "上传成功");
-				// This uses the path and bitmap stored by the latest onActivityResult. A newer
-				// photo pick replaces them before this message is handled.
-				baseView.onRefreshImage(returnBitmap, picturePath, (String) msg.obj);
+				// This uses the bitmap, path and tid that belong to the same upload, so a newer
+				// photo pick does not change them.
+				Object[] uploaded = (Object[]) msg.obj;
+				baseView.onRefreshImage((Bitmap) uploaded[0], (String) uploaded[1], (String) uploaded[2]);
 				break;
 
 			default:
@@ -193,17 +194,22 @@ public class VisitConfirmActivity extends BaseActivity<VisitConfirmView> {
 				&& requestCode == 3) {
 			picturePath = data.getStringExtra("photoPath");
 			returnBitmap = BitmapUtils.getCompaessBitmap(picturePath);
+			final String uploadPath = picturePath;
+			final Bitmap uploadBitmap = returnBitmap;
 			baseView.uploadImage(picturePath, returnBitmap, app.getToken(), new CallBack.ReturnCallback<ImageBean>() {
 				
 				@Override
 				public void back(ImageBean obj) {
 					// The upload state and the photo's tid are forwarded to mHandler, which shows the
 					// toast and updates the view on the main thread.
-					mHandler.obtainMessage(obj.getUploadState(), obj.getTid()).sendToTarget();
+					mHandler.obtainMessage(obj.getUploadState(),
+							new Object[] { uploadBitmap, uploadPath, obj.getTid() }).sendToTarget();
 				}
 				
 				@Override
-				public void error(Throwable t) {}
+				public void error(Throwable t) {
+					mHandler.obtainMessage(-1).sendToTarget();
+				}
 			});
 		}
 		// Request code 115 returns a card number under "intent_data", which fills the card field.
