@@ -75,6 +75,7 @@ public class CitySelectorActivity extends BaseActivity<CitySelectorView>{
 		@Override
 		public void error(Throwable throwable) {
 			super.error(throwable);
+			OpenActivityOp.dismisLoadingDialog(dialog);
 		}
 
 		@Override
