@@ -80,7 +80,14 @@ public class DiseaseKnowledgeActivity extends BaseActivity<DiseaseKnowledgeView>
         }
 
         @Override
+        public void failure(int code, String message) {
+            dismisDialog();
+            super.failure(code, message);
+        }
+
+        @Override
         public void error(Throwable throwable) {
+            dismisDialog();
             super.error(throwable);
         }
 
@@ -103,7 +110,7 @@ public class DiseaseKnowledgeActivity extends BaseActivity<DiseaseKnowledgeView>
      */
     private void getDiseaseList(int pageNo){
 
-        // Each list request shows the dialog; success dismisses it.
+        // Each list request shows the dialog; any response, success or failure, dismisses it.
         showDialog();
         ReqGetDiseaseListEntity getDiseaseListEntity = new ReqGetDiseaseListEntity();
         getDiseaseListEntity.setPageNo(pageNo);
