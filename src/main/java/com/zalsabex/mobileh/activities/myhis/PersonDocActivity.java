@@ -112,6 +112,7 @@ public class PersonDocActivity extends BaseActivity<PersonDocView> {
 
 						@Override
 						public void error(Throwable t) {
+							mHandler.sendEmptyMessage(-1);
 							
 						}
 					});
