@@ -52,6 +52,7 @@ public class PersonDocCompleteActivity extends BaseActivity<PersonDocCompleteVie
 		@Override
 		public void error(Throwable throwable) {
 			super.error(throwable);
+			OpenActivityOp.dismisLoadingDialog(dialog);
 		}
 		
 		@Override
@@ -86,6 +87,7 @@ public class PersonDocCompleteActivity extends BaseActivity<PersonDocCompleteVie
 		@Override
 		public void error(Throwable throwable) {
 			super.error(throwable);
+			OpenActivityOp.dismisLoadingDialog(dialog);
 		}
 		
 		@Override
