@@ -75,6 +75,7 @@ public class VipRoomActivity extends BaseActivity<VipRoomView> {
         @Override
         public void failure(int code, String message) {
             super.failure(code, message);
+            dismisDialog();
 
         }
     };
@@ -101,6 +102,7 @@ public class VipRoomActivity extends BaseActivity<VipRoomView> {
         @Override
         public void failure(int code, String message) {
             super.failure(code, message);
+            dismisDialog();
 
         }
     };
@@ -127,6 +129,7 @@ public class VipRoomActivity extends BaseActivity<VipRoomView> {
         @Override
         public void failure(int code, String message) {
             super.failure(code, message);
+            dismisDialog();
 
         }
     };
