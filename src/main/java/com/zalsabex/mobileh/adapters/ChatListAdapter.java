@@ -146,9 +146,10 @@ public class ChatListAdapter extends BaseAdapter {
 
                 // 头像
                 if (StringUtils.isEmpty(head)) {
-                    headBitmapUtils.display(holder.ivMeHead, app.getPortrait(),
-                            customHeadBitmapLoadCallBack);
+                    head = app.getPortrait();
                 }
+                headBitmapUtils.display(holder.ivMeHead, head,
+                        customHeadBitmapLoadCallBack);
 
                 // The pattern separates date and time with a full-width space, not an ASCII space.
                 String dateStr = DateUtils
@@ -493,7 +494,7 @@ public class ChatListAdapter extends BaseAdapter {
         }
 
         private final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(
-                android.R.color.transparent);
+                android.graphics.Color.TRANSPARENT);
 
         /**
          * Requires a non-null bitmap, and the ImageView must sit in a LinearLayout with layout
