@@ -75,9 +75,13 @@ public class DocAdapter extends BaseAdapter {
 
 			if (!StringUtils.isEmpty(docBean.getAdept())) {
 				holderView.tvGoodAt.setText(docBean.getAdept());
+			} else {
+				holderView.tvGoodAt.setText("");
 			}
 			if (!StringUtils.isEmpty(docBean.getLevelName())) {
 				holderView.tvDocTitle.setText(docBean.getLevelName());
+			} else {
+				holderView.tvDocTitle.setText("");
 			}
 			String url = docBean.getPortrait();
 			// An empty portrait URL sets the default image explicitly, otherwise a recycled row
