@@ -53,7 +53,7 @@ public class GuideAdapter extends BaseAdapter {
 	 * First layer of the fade-in, so the loaded bitmap appears from nothing.
 	 */
 	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(
-			android.R.color.transparent);
+			android.graphics.Color.TRANSPARENT);
 
 	public GuideAdapter(Activity activity, ArrayList<GuideBean> guideList) {
 		this.activity = activity;
@@ -164,6 +164,8 @@ public class GuideAdapter extends BaseAdapter {
 					L.i("URL-->" + bean.getPortrait());
 					bitmapUtils.display(ivHeadImg, bean.getPortrait(),
 							new CustomBitmapLoadCallBack());
+				} else {
+					ivHeadImg.setImageResource(R.drawable.person_default_img);
 				}
 				long curDate = bean.getCureDate();
 				String time = DateUtils.formatLongToString("yyyy年MM月dd日",
@@ -230,7 +232,7 @@ public class GuideAdapter extends BaseAdapter {
 									.findViewById(R.id.btn_submit);
 							int paystate = itemBean.getPayStatus();
 							if (paystate == Types.PayState.WaitPay.value) {
-								btnPay.setVisibility(View.GONE);
+								btnPay.setVisibility(View.VISIBLE);
 
 							} else {
 								btnPay.setVisibility(View.GONE);
@@ -314,7 +316,7 @@ public class GuideAdapter extends BaseAdapter {
 
 						// A status of "1" means already rated. A toast is shown and the listener
 						// is not called.
-						if (evaluateStatus.equals("1")) {
+						if ("1".equals(evaluateStatus)) {
 							T.showShort(activity, "不能重复评价");
 						} else {
 							if (_listener != null) {
