@@ -325,7 +325,9 @@ public class NewTriageChatAdapter extends BaseAdapter {
 				} else if (imgUrl.contains("emulated")) {
 					BitmapDrawable bitmapDrawable = (BitmapDrawable) BitmapDrawable
 							.createFromPath(imgUrl);
-					bitmaps.add(bitmapDrawable.getBitmap());
+					if (bitmapDrawable != null) {
+						bitmaps.add(bitmapDrawable.getBitmap());
+					}
 				}
 			}
 
