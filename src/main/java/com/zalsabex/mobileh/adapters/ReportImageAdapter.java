@@ -75,9 +75,10 @@ public class ReportImageAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				// A click on the "-1" tile opens the image picker. Any other tile opens
+				// A click on the add tile (empty or "-1" path) opens the image picker. Any other tile opens
 				// PhotoActivity with its list position as the "ID" extra.
-				if (imagelist.get(position).getImagePath().equals("-1")) {
+				if (StringUtils.isEmpty(imagelist.get(position).getImagePath().toString())
+						|| imagelist.get(position).getImagePath().equals("-1")) {
 					ImageUtils.startImageActivity(activity, false, false);
 				} else {
 					Intent intent=new Intent(activity,PhotoActivity.class);
