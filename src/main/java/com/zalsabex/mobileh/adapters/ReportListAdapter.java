@@ -116,14 +116,15 @@ public class ReportListAdapter extends BaseExpandableListAdapter {
 			if (childList!=null) {
 				RepReportBean itemEntity=childList.get(childPosition);
 				if (itemEntity!=null) {
-					// Only types 2 and 1 set this label. Any other type leaves whatever text the
-					// recycled row already had.
+					// Only types 2 and 1 set this label. Any other type clears it.
 					if (itemEntity.getReportType() == 2)// 影像报告
 							{
 						holder.tvCheckTimeType.setText("检查时间:");
 					} else if (itemEntity.getReportType() == 1)// 检验报告
 							{
 						holder.tvCheckTimeType.setText("检验时间:");
+					} else {
+						holder.tvCheckTimeType.setText("");
 					}
 					
 					// 报告标题
