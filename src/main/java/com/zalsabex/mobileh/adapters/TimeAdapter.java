@@ -58,7 +58,7 @@ public class TimeAdapter extends BaseAdapter {
 		TimeBean bean=timeBeans.get(position);
 
 		// Both times must be in "yyyy-MM-dd HH:mm:ss" format. They are shown as "start~end" using
-		// TimeUtil style 1. If either fails to parse, the catch leaves tv_time unchanged.
+		// TimeUtil style 1. If either fails to parse, the catch clears tv_time.
 		try {
 			DateFormat fmt=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date start_date=fmt.parse(bean.getStartTime());
@@ -67,6 +67,7 @@ public class TimeAdapter extends BaseAdapter {
 			String end=TimeUtil.dateToString(end_date,1);
 			holderView.tv_time.setText(start+"~"+end);
 		}catch (Exception e){
+			holderView.tv_time.setText("");
 
 		}
 
