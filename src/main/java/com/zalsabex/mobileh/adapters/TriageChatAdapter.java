@@ -315,8 +315,10 @@ public class TriageChatAdapter extends BaseAdapter {
 					}else if(imgUrl.contains("emulated")){
 						bitmapDrawable = (BitmapDrawable) BitmapDrawable
 								.createFromPath(imgUrl);
-						bitmap = bitmapDrawable.getBitmap();
-						bitmaps.add(bitmap);
+						if(bitmapDrawable != null){
+							bitmap = bitmapDrawable.getBitmap();
+							bitmaps.add(bitmap);
+						}
 					}
 				}
 				// The handler receives what = 11 with obj set to the List<Bitmap>. No message is
