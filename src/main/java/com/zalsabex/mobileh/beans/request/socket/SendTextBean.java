@@ -1,5 +1,7 @@
 package com.zalsabex.mobileh.beans.request.socket;
 
+import org.json.JSONObject;
+
 /**
  * 发送信息到socket
  *
@@ -69,7 +71,7 @@ public class SendTextBean {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("[{").append("\"content\":\"").append(content).append("\",")
+		sb.append("[{").append("\"content\":").append(JSONObject.quote(content)).append(",")
 				.append("\"fromId\":\"").append(fromId).append("\",")
 				.append("\"toId\":\"").append(toId).append("\",")
 				.append("\"msgRead\":").append(msgRead).append(",")
