@@ -287,8 +287,10 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 						}else{
 							Intent intent = new Intent();
 							intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
-							intent.putExtra("INTENT_DATA_SEC", "1000");
-							activity.startActivity(intent);
+							if(intent!=null){
+								intent.putExtra("INTENT_DATA_SEC", "1000");
+								activity.startActivity(intent);
+							}
 						} 
 					}
 				}
@@ -307,9 +309,11 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 							intent.putExtra("INTENT_DATA_SEC", "1000");
 							activity.startActivity(intent);
 						}else{
-							Uri uri = Uri.parse(apkDownloadUrl);
-							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-							activity.startActivity(intent);
+							if(!StringUtils.isEmpty(apkDownloadUrl)){
+								Uri uri = Uri.parse(apkDownloadUrl);
+								Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+								activity.startActivity(intent);
+							}
 						}
 					}else{
 						dialog.dismiss(); 
@@ -382,7 +386,7 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 					reqParms.put("userRole", "0");
 					// The password is passed through QEncodeUtil.createSign and is never sent as
 					// stored.
-					reqParms.put("userPwd ", QEncodeUtil.createSign(password));
+					reqParms.put("userPwd", QEncodeUtil.createSign(password));
 					RequestHandler mRequestHandler = new RequestHandler("ucenter.userInfo.chn_common_register",reqParms, callback);
 					mRequestHandler.post(activity);
 				 
