@@ -2,6 +2,7 @@ package com.zalsabex.mobileh.fragments.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.text.Html;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,6 +37,12 @@ public class DialogUtil {
 		View view = activity.getLayoutInflater().inflate(R.layout.dialog_followup, null);
 		dialog.setContentView(view);
 		dialog.setCancelable(true);
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				cbFollowupAgree = null;
+			}
+		});
 
 		TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
 
@@ -80,8 +87,8 @@ public class DialogUtil {
 			public void onClick(View view) {
 				if (clickListener != null) {
 					clickListener.onClosed();
-					dialog.dismiss();
 				}
+				dialog.dismiss();
 			}
 		});
 
@@ -99,8 +106,8 @@ public class DialogUtil {
 				public void onClick(View v) {
 					if (clickListener != null) {
 						clickListener.onNext();
-						dialog.dismiss();
 					}
+					dialog.dismiss();
 				}
 			});
 		} else {
@@ -121,8 +128,8 @@ public class DialogUtil {
 				public void onClick(View view) {
 					if (clickListener != null) {
 						clickListener.onConfirm();
-						dialog.dismiss();
 					}
+					dialog.dismiss();
 				}
 			});
 		} else {
@@ -139,7 +146,7 @@ public class DialogUtil {
 	 */
 
 	public static boolean checkChecked() {
-		if (cbFollowupAgree.isChecked()) {
+		if (cbFollowupAgree != null && cbFollowupAgree.isChecked()) {
 			return true;
 		}
 		return false;
