@@ -167,6 +167,9 @@ public class ChatListFragment extends BaseFragment<ChatListView> {
                         @Override
                         public void back(ImageBean obj) {
                             L.i(obj.getImagePath() + "在线分诊");
+                            if (obj.getTid() == null) {
+                                return;
+                            }
                             MessageService service = app.getMessageService();
                             if (service.connect()) {
                                 if (app.isSocketLogin) {
@@ -175,7 +178,12 @@ public class ChatListFragment extends BaseFragment<ChatListView> {
                                     }else{
                                         //重新连接客服
                                         initKefuService();
-                                        T.showShort(getActivity(), "正在连接客服...");
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                T.showShort(getActivity(), "正在连接客服...");
+                                            }
+                                        });
                                     }
                                 } else {
                                     app.getMessageService().login(app.getUserID());
@@ -271,13 +279,16 @@ public class ChatListFragment extends BaseFragment<ChatListView> {
                         out.write(data);// 输出表头
 
                         DataInputStream in = new DataInputStream(new FileInputStream(file));
-                        int bytes = 0;
-                        byte[] bufferOut = new byte[1024];
-                        while ((bytes = in.read(bufferOut)) != -1) {
-                            out.write(bufferOut, 0, bytes);
+                        try {
+                            int bytes = 0;
+                            byte[] bufferOut = new byte[1024];
+                            while ((bytes = in.read(bufferOut)) != -1) {
+                                out.write(bufferOut, 0, bytes);
+                            }
+                            out.write("\r\n".getBytes()); // 多个文件时，二个文件之间加入这个
+                        } finally {
+                            in.close();
                         }
-                        out.write("\r\n".getBytes()); // 多个文件时，二个文件之间加入这个
-                        in.close();
                     }
                     out.write(end_data);
                     out.close();
