@@ -53,8 +53,8 @@ public class CustomSerivceFragment extends BaseFragment<CustomSerivceView> {
 
 
     /**
-     * Single instance returned by getInstance. It is created on the first call and reused after
-     * that.
+     * Single instance returned by getInstance. It is created on the first call and reused until
+     * it is destroyed.
      */
     private static CustomSerivceFragment serivceFragment;
 
@@ -205,10 +205,17 @@ public class CustomSerivceFragment extends BaseFragment<CustomSerivceView> {
                             if(app.getMessageService().connect()){
                                 if(app.isSocketLogin){
                                     if (!StringUtils.isEmpty(customUid)) {
-                                        app.getMessageService().sendText(customUid, obj.getTid() , 1);
+                                        if (!StringUtils.isEmpty(obj.getTid())) {
+                                            app.getMessageService().sendText(customUid, obj.getTid() , 1);
+                                        }
                                     } else {
-                                        initKefuService();
-                                        T.showShort(getActivity(),"正在连接客服...");
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                initKefuService();
+                                                T.showShort(getActivity(),"正在连接客服...");
+                                            }
+                                        });
                                     }
                                 }else{
                                     app.getMessageService().login(app.getUserID());
@@ -245,6 +252,7 @@ public class CustomSerivceFragment extends BaseFragment<CustomSerivceView> {
             @Override
             public void run() {
                 HttpURLConnection conn = null;
+                OutputStream out = null;
                 try {
                     // Each part starts with "--" plus this boundary, and the body ends with "--"
                     // plus boundary plus "--". It must match the Content-Type header below.
@@ -274,7 +282,7 @@ public class CustomSerivceFragment extends BaseFragment<CustomSerivceView> {
                     conn.setRequestProperty("Charsert", "UTF-8");
                     conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
 
-                    OutputStream out = new DataOutputStream(conn.getOutputStream());
+                    out = new DataOutputStream(conn.getOutputStream());
                     byte[] end_data = ("\r\n--" + boundary + "--\r\n").getBytes();
 
                     int count = 0;
@@ -309,14 +317,17 @@ public class CustomSerivceFragment extends BaseFragment<CustomSerivceView> {
                         byte[] data = sb.toString().getBytes();
                         out.write(data);
                         DataInputStream in = new DataInputStream(new FileInputStream(file));
-                        int bytes = 0;
-                        byte[] bufferOut = new byte[1024];
-                        while ((bytes = in.read(bufferOut)) != -1) {
-                            out.write(bufferOut, 0, bytes);
-                            count += bytes;
+                        try {
+                            int bytes = 0;
+                            byte[] bufferOut = new byte[1024];
+                            while ((bytes = in.read(bufferOut)) != -1) {
+                                out.write(bufferOut, 0, bytes);
+                                count += bytes;
+                            }
+                            out.write("\r\n".getBytes()); // 多个文件时，二个文件之间加入这个
+                        } finally {
+                            in.close();
                         }
-                        out.write("\r\n".getBytes()); // 多个文件时，二个文件之间加入这个
-                        in.close();
                     }
 
 
@@ -406,6 +417,12 @@ public class CustomSerivceFragment extends BaseFragment<CustomSerivceView> {
                     e.printStackTrace();
                 } finally {
                     // The connection is released whether the upload finished or threw.
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                     if (conn != null) {
                         conn.disconnect();
                     }
@@ -460,6 +477,9 @@ public class CustomSerivceFragment extends BaseFragment<CustomSerivceView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (serivceFragment == this) {
+            serivceFragment = null;
+        }
         // The view is told to release its own resources after the fragment's own teardown.
         baseView.onDestory();
     }
