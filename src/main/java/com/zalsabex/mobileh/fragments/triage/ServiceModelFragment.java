@@ -86,6 +86,7 @@ public class ServiceModelFragment extends BaseFragment<ServiceModelView> {
 
 				@Override
 				public void error(Throwable t) {
+					mHandler.sendEmptyMessage(-1);
 
 				}
 			});
