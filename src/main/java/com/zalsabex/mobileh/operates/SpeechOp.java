@@ -44,7 +44,7 @@ public class SpeechOp {
                 String result = resultBuffer.toString();
                 L.i("result:" + result);
                 String textRecord = ed.getText().toString();
-                ed.setText(textRecord + result);
+                ed.setText(textRecord + text);
                 ed.setSelection(ed.getText().toString().length());
             }
 
