@@ -23,6 +23,8 @@ import com.zalsabex.mobileh.R;
 import com.zalsabex.mobileh.beans.response.RepGetDiseaseListDetailEntity;
 import com.zalsabex.mobileh.operates.OpenActivityOp;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 
@@ -100,10 +102,11 @@ public class DiseaseKnowledgeDetailView implements FindByIDView,
 
 		URLImageGetter reviewImgGetter = new URLImageGetter(activity,
 				tv_msg_content);
-		tv_msg_content.setText(Html.fromHtml(result.getContent(),
-				reviewImgGetter, null));
-
 		String content = result.getContent();
+		if (content != null) {
+			tv_msg_content.setText(Html.fromHtml(content,
+					reviewImgGetter, null));
+		}
 
 		if (content != null && !content.equals("")) {
 			L.i("------------------->" + content);
@@ -195,12 +198,15 @@ public class DiseaseKnowledgeDetailView implements FindByIDView,
 				// 请求页面进行此View控件的重绘。
 				tv_msg_content.requestLayout();
 				loadCount++;
+				// Later placeholders use this image's size rather than the screen size.
+				lastWidth = result.getBounds().width();
+				lastHeight = result.getBounds().height();
 			}
 			// 加载过后再次解析
-			if (loadCount < 2 && detailEntity != null) {
-				// loadCount rises only on successful images. While it is below 2, the whole HTML
-				// is parsed again so the spans pick up the new sizes. Each pass starts a fresh
-				// download for every image, and after two successes re-parsing stops.
+			if (result != null && loadCount < 2 && detailEntity != null) {
+				// loadCount rises only on successful images. After a success, while it is below 2,
+				// the whole HTML is parsed again so the spans pick up the new sizes. Each pass starts
+				// a fresh download for every image, and after two successes re-parsing stops.
 				URLImageGetter reviewImgGetter = new URLImageGetter(activity,
 						tv_msg_content);
 				tv_msg_content.setText(Html.fromHtml(
@@ -216,23 +222,32 @@ public class DiseaseKnowledgeDetailView implements FindByIDView,
 
 		public Drawable fetchDrawable(String urlString) {
 			Drawable drawable = null;
+			InputStream is = null;
 			try {
 				URL Url = new URL(urlString);
 				// Any exception, such as a bad URL or a network error, yields null. onPostExecute
 				// then leaves the placeholder in place.
-				drawable = Drawable.createFromStream(Url.openStream(), "");
+				is = Url.openStream();
+				drawable = Drawable.createFromStream(is, "");
 			} catch (Exception e) {
 				// 需要测试failure的情况。
 				return drawable;
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 			// 无法解码的图片
 			if (drawable == null) {
 				return null;
 			}
 			// 调整图片大小填充整个HTML（设备内）
-			Rect rect = getDefaultImageBounds(activity);
-			int newwidth = rect.width();
-			int newheight = rect.height();
+			Display display = activity.getWindowManager().getDefaultDisplay();
+			int newwidth = display.getWidth();
+			int newheight = newwidth * 3 / 4;
 
 			double hfactor = (double) drawable.getIntrinsicWidth()
 					/ (double) newwidth;
@@ -247,10 +262,6 @@ public class DiseaseKnowledgeDetailView implements FindByIDView,
 			newheight = (int) (drawable.getIntrinsicHeight() / factor);
 			drawable.setBounds(0, 0, newwidth, newheight);
 
-			// Later default bounds use this image's size rather than the screen size. That applies
-			// to new placeholders and to the next scaling box.
-			lastWidth = newwidth;
-			lastHeight = newheight;
 			return drawable;
 		}
 
