@@ -80,7 +80,7 @@ public class GuideView implements FindByIDView {
 				// to screenWidth, and the height is then set again below.
 				if (ivPageOneWidth > screenWidth) {
 					ivPageOneWidth = screenWidth;
-					ivPageOneHeight = ImageUtils.getHeightByWidth(new float[] { size[0], size[1] }, imageHeight);
+					ivPageOneHeight = ImageUtils.getHeightByWidth(new float[] { size[0], size[1] }, ivPageOneWidth);
 				}
 				LinearLayout.LayoutParams ivPageOneImageParam = (LinearLayout.LayoutParams) ivPageOneImage.getLayoutParams();
 				ivPageOneImageParam.width = ivPageOneWidth;
@@ -120,7 +120,7 @@ public class GuideView implements FindByIDView {
 				ivPageTwoWidth = ImageUtils.getWidthByHeight(new float[] { size[0], size[1] }, imageHeight);
 				if (ivPageTwoWidth > screenWidth) {
 					ivPageTwoWidth = screenWidth;
-					ivPageTwoHeight = ImageUtils.getHeightByWidth(new float[] { size[0], size[1] }, imageHeight);
+					ivPageTwoHeight = ImageUtils.getHeightByWidth(new float[] { size[0], size[1] }, ivPageTwoWidth);
 				}
 				LinearLayout.LayoutParams ivPageTwoImageParam = (LinearLayout.LayoutParams) ivPageTwoImage.getLayoutParams();
 				ivPageTwoImageParam.width = ivPageTwoWidth;
@@ -157,7 +157,7 @@ public class GuideView implements FindByIDView {
 				ivPageThreeWidth = ImageUtils.getWidthByHeight(new float[] { size[0], size[1] }, imageHeight);
 				if (ivPageThreeWidth > screenWidth) {
 					ivPageThreeWidth = screenWidth;
-					ivPageThreeHeight = ImageUtils.getHeightByWidth(new float[] { size[0], size[1] }, imageHeight);
+					ivPageThreeHeight = ImageUtils.getHeightByWidth(new float[] { size[0], size[1] }, ivPageThreeWidth);
 				}
 				LinearLayout.LayoutParams ivPageThreeImageParam = (LinearLayout.LayoutParams) ivPageThreeImage.getLayoutParams();
 				ivPageThreeImageParam.width = ivPageThreeWidth;
