@@ -196,6 +196,7 @@ TextChangeListener {
 				cbRead.setVisibility(View.VISIBLE);
 				tvTerm.setVisibility(View.VISIBLE);
 				btnNext.setText(activity.getResources().getText(R.string.next_step));
+				tvTipTel.setText(activity.getResources().getString(R.string.des_first_create_account));
 			}else if(currRegType == 12){
 				tvTipTel.setText(activity.getResources().getString(R.string.des_have_a_look_at_identifying_code));
 			}else if(currRegType == 13){  
@@ -273,7 +274,7 @@ TextChangeListener {
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			if(isChecked) {
 				//显示
-				etLoginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				etLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			}else{
 				//隐藏
 				etLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -537,10 +538,10 @@ TextChangeListener {
 	@Override
 	public void onTextChanged(ClearEditText view, CharSequence s, int start,
 			int count, int after) {
-		// The next button follows the field that just changed. The phone field uses checkRegTel,
-		// so the terms box is not part of this check.
+		// The next button follows the field that just changed. In registration mode the phone
+		// field check also needs the terms box.
 		if(view.getId() == R.id.et_phone_no){
-			StyleOp.changeButtonState(activity, btnNext, checkRegTel());
+			StyleOp.changeButtonState(activity, btnNext, currTypeUse == 1 ? checkRegTelAll() : checkRegTel());
 		}else if(view.getId() == R.id.et_identifying_code){
 			StyleOp.changeButtonState(activity, btnNext, checkIdentifyingCode());
 		}else if(view.getId() == R.id.et_login_password){
