@@ -213,7 +213,16 @@ public class MainView  implements FindByIDView,View.OnClickListener{
 		
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			return super.instantiateItem(container, position);
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			list.set(position, fragment);
+			if(position == 0){
+				myHisFragment = (MyHisFragment) fragment;
+			} else if(position == 1){
+				medicalRecordFragment = (MedicalRecordFragment) fragment;
+			} else if(position == 2){
+				moreFragment = (MoreFragment) fragment;
+			}
+			return fragment;
 		}
 		
 		@Override
