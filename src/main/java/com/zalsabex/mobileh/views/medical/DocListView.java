@@ -75,11 +75,21 @@ public class DocListView implements FindByIDView, View.OnClickListener {
         @Override
         public void error(Throwable throwable) {
             super.error(throwable);
+            if (pageNo == 1) {
+                lvDocs.setRefreshSuccess();
+            } else {
+                pageNo--;
+            }
         }
 
         @Override
         public void failure(int code, String message) {
             super.failure(code, message);
+            if (pageNo == 1) {
+                lvDocs.setRefreshSuccess();
+            } else {
+                pageNo--;
+            }
         }
 
         @Override
