@@ -173,7 +173,11 @@ public class GoRegisterView implements FindByIDView, OnClickListener {
 	}
 	
 	public void onDeptRefreshFaild() {
+		if(deptPageNo > 1) {
+			deptPageNo --;
+		}
 		lvDept.setRefreshFail();
+		OpenActivityOp.dismisLoadingDialog(((GoRegisterActivity) activity).dialog);
 	}
 	
 	OnItemClickListener deptItemClickListener = new OnItemClickListener() {
