@@ -109,9 +109,8 @@ public class MedicalGuideView {
 
             @Override
             public void onCloseClick(View view, int pos) {
-                // Kept for the confirm dialog, because submit and the delete success both read
-                // this index. The list should keep its order until the delete returns, or a
-                // different row is removed.
+                // Kept for the confirm dialog, because submit reads this index to find the cure
+                // number to delete.
                 currClosePos = pos;
                 OpenActivityOp.openCommonTipDialog(activity, "",
                         "关闭后，无法再对本次就医进行指\n导，是否确认要关闭？", true,
@@ -269,6 +268,7 @@ public class MedicalGuideView {
         }
     };
     private int currClosePos;
+    private String delCureNo;
 
     private BaseCommand<RepCommBean> commandDelGuide = new BaseCommand<RepCommBean>() {
         @Override
@@ -285,8 +285,13 @@ public class MedicalGuideView {
         public void success(RepCommBean result) {
             OpenActivityOp.dismisLoadingDialog(dialog);
             T.showShort(activity, "删除成功");
-            // Removes by the index saved when close was tapped, not by cure number.
-            guideList.remove(currClosePos);
+            // Removes the row whose cure number was sent with the delete.
+            for (int i = 0; i < guideList.size(); i++) {
+                if (delCureNo != null && delCureNo.equals(guideList.get(i).getCureNo())) {
+                    guideList.remove(i);
+                    break;
+                }
+            }
             guideAdapter.notifyDataSetChanged();
         }
 
@@ -304,6 +309,7 @@ public class MedicalGuideView {
     };
 
     public void delGuide(String curNo) {
+        delCureNo = curNo;
         ReqDelGuideBean codeBean = new ReqDelGuideBean(curNo, app.getToken());
         RequestEntity<RepCommBean> request = commandDelGuide.request(codeBean);
         request.post();
