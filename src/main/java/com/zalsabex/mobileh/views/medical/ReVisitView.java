@@ -181,17 +181,25 @@ public class ReVisitView implements FindByIDView, View.OnClickListener {
                 }
                 deptList.addAll(result);
                 deptAdapter.notifyDataSetChanged();
+            } else if (pageNo == 1) {
+                lvVisit.setRefreshSuccess();
             }
         }
 
         @Override
         public void error(Throwable throwable) {
             super.error(throwable);
+            if (pageNo == 1) {
+                lvVisit.setRefreshSuccess();
+            }
         }
 
         @Override
         public void failure(int code, String message) {
             super.failure(code, message);
+            if (pageNo == 1) {
+                lvVisit.setRefreshSuccess();
+            }
         }
     };
 
