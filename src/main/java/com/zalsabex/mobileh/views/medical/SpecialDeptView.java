@@ -89,6 +89,7 @@ public class SpecialDeptView implements FindByIDView,OnClickListener{
 
         ll_sp_circle = (LinearLayout) view.findViewById(R.id.ll_sp_circle);
 
+        this.activity = (SpecialDeptActivity) activity;
         initBitmapUtils();
 
         return view;
