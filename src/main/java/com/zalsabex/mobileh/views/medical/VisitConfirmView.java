@@ -205,7 +205,7 @@ public class VisitConfirmView implements FindByIDView, View.OnClickListener,Text
 			}	
 			deptName = docBean.getReserveDeptName();
 		}			
-		tv_treat_price.setText(priceStr+"元");
+		tv_treat_price.setText((priceStr == null ? "" : priceStr)+"元");
 		tv_treat_dept.setText(deptName);
 		// 初始化 相关信息
 		imglist = new ArrayList<ImageBean>();
@@ -320,6 +320,10 @@ public class VisitConfirmView implements FindByIDView, View.OnClickListener,Text
 				}
 			}
 			if (deptBean != null) {
+				if (StringUtils.isEmpty(deptBean.getGopcPrice())) {
+					T.showShort(activity, "暂无挂号费用信息");
+					return;
+				}
 				payBean  = new ReqPayBean(app.getToken(), deptBean.getDeptCode(),
 						app.getUserID(), app.getHisCode(), currtChooseTime,
 						Double.parseDouble(deptBean.getGopcPrice()), app.currGoRegisterType,
@@ -328,6 +332,10 @@ public class VisitConfirmView implements FindByIDView, View.OnClickListener,Text
 			// Checked after deptBean, so when both beans exist the doctor request replaces the
 			// department one.
 			if (docBean != null) {
+				if (StringUtils.isEmpty(docBean.getDoctorPrice())) {
+					T.showShort(activity, "暂无挂号费用信息");
+					return;
+				}
 				payBean = new ReqPayBean(app.getToken(),
 						docBean.getReserveDeptCode(), app.getUserID(),
 						app.getHisCode(), currtChooseTime,
