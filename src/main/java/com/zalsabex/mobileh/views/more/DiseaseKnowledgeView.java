@@ -107,10 +107,10 @@ public class DiseaseKnowledgeView implements FindByIDView, View.OnClickListener,
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 	}
 	/**
-	 * Banner index the timer last moved to. It is written on the timer thread and read in
-	 * handleMessage.
+	 * Banner index the timer last moved to, or the page last selected. It is written on the timer
+	 * thread and in onPageSelected, and read in handleMessage.
 	 */
-	private int pageNumber = 0;
+	private volatile int pageNumber = 0;
 	@Override
 	public boolean handleMessage(Message msg) {
 		// The banner timer sends what 0, the only message handled.
@@ -186,14 +186,19 @@ public class DiseaseKnowledgeView implements FindByIDView, View.OnClickListener,
 	 */
 	public void initViewPage(ArrayList<RepGetDiseaseListEntity> result){
 		// bannerResult supplies the banner titles that onPageSelected shows.
-		this.bannerResult = result;
-		initBannerImg(result);
+		this.bannerResult = new ArrayList<RepGetDiseaseListEntity>();
+		for (RepGetDiseaseListEntity e : result) {
+			if (e != null) {
+				this.bannerResult.add(e);
+			}
+		}
+		initBannerImg(this.bannerResult);
 		pageAdpater = new DiseaseKnowledegPageAdpater(viewList);
 		
 		// Each banner view opens the entry with the same index in result.
 		for(int i = 0;i<viewList.size();i++){
 			View v = viewList.get(i);
-			final RepGetDiseaseListEntity entity = result.get(i);
+			final RepGetDiseaseListEntity entity = this.bannerResult.get(i);
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -205,10 +210,18 @@ public class DiseaseKnowledgeView implements FindByIDView, View.OnClickListener,
 		
 		vpDiseaseKnowledge.setAdapter(pageAdpater);
 		vpDiseaseKnowledge.setOnPageChangeListener(this);
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
+		final Timer bannerTimer = timer;
 		task = new TimerTask() {
 			@Override
 			public void run() {
+				if (activity == null || activity.isFinishing()) {
+					bannerTimer.cancel();
+					return;
+				}
 
 				// With zero or one banner the tick does nothing. Otherwise the index advances and
 				// wraps, so 3 banners run 1, 2, 0, 1, and so on.
@@ -288,6 +301,7 @@ public class DiseaseKnowledgeView implements FindByIDView, View.OnClickListener,
 
 	@Override
 	public void onPageSelected(int position) {
+		pageNumber = position;
 		
 		// Resets every dot to gray, then highlights the dot at the selected position.
 		for (int i = 0; i < llSpCircle.getChildCount(); i++) {
