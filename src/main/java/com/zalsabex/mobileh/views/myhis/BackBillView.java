@@ -103,7 +103,9 @@ public class BackBillView implements FindByIDView, OnClickListener ,
 		case R.id.btn_submit:
 			KeyBoardUtils.closeKeybord(etContent,activity);
 			// The reason is trimmed before sending, which matches the length rule in checkInput.
-			activity.backBill(itemBean.getTid(),etContent.getText().toString().trim());
+			if (itemBean != null) {
+				activity.backBill(itemBean.getTid(),etContent.getText().toString().trim());
+			}
 			break;
 		case R.id.iv_say:
 			SpeechOp.speechDialog(activity, etContent);
