@@ -219,8 +219,19 @@ public class BillListView implements FindByIDView, View.OnClickListener, AutoLoa
 					}
 				}
 				homeAdapter.notifyDataSetChanged();
-				recyclerView.smoothScrollToPosition(pos);
+				recyclerView.smoothScrollToPosition(pos - 1);
 
+			}
+		});
+
+		chartView.setOnHeightChangedListener(new LineChartView.OnHeightChangedListener() {
+
+			@Override
+			public void onHeightChanged(int height) {
+
+				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llparent.getLayoutParams();
+				params.height = height;
+				llparent.setLayoutParams(params);
 			}
 		});
 
