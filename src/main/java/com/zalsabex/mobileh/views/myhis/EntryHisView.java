@@ -295,10 +295,12 @@ public class EntryHisView implements FindByIDView, View.OnClickListener {
 		// This does nothing if no row has been tapped yet.
 		if (roomListEntity != null) {
 			roomTid = roomListEntity.getTid();
+			hasChosenRoom = true;
 			int roomLevel = roomListEntity.getWardLevel();
 			if (roomLevel == 1) {
 				// 床位号
 				llBedNo.setVisibility(View.VISIBLE);
+				llChoosedRoom.setVisibility(View.GONE);
 			} else {
 				llChoosedRoom.setVisibility(View.VISIBLE);
 				int roomType = roomListEntity.getWardType();
@@ -339,8 +341,8 @@ public class EntryHisView implements FindByIDView, View.OnClickListener {
 			}
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			// Three 120px rows with a 2px divider give 360 + 2×2 = 364. With zero rows the result
-			// is minus one divider height.
-			params.height = totalHeight + (listView.getDividerHeight() * (mAdapter.getCount() - 1));
+			// is 0.
+			params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, mAdapter.getCount() - 1));
 			listView.setLayoutParams(params);
 			listView.requestLayout();
 		}
