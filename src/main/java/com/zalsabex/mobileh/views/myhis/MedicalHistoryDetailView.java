@@ -41,7 +41,7 @@ public class MedicalHistoryDetailView implements FindByIDView,View.OnClickListen
 	// lidroid Bitmap util 库
 	public static BitmapUtils bitmapUtils;
 	// 动画空白图片
-	private final static ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(android.R.color.transparent);
+	private final static ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(android.graphics.Color.TRANSPARENT);
 	//view绑定的activity
 	private MedicalHistoryDetailActivity activity;
 	// 标题栏--返回键按钮
@@ -248,7 +248,7 @@ public class MedicalHistoryDetailView implements FindByIDView,View.OnClickListen
 			}
 			// Only report rows get this label; rows with other codes keep whatever text the row
 			// layout sets.
-			if(reserveCode.equals("CHECK_REPORT")){
+			if("CHECK_REPORT".equals(reserveCode)){
 				tvItemDetail.setText("报告单");
 			}
 			// The code is captured once per row, and a click picks the screen to open by that
@@ -257,15 +257,15 @@ public class MedicalHistoryDetailView implements FindByIDView,View.OnClickListen
 
 				@Override
 				public void onClick(View v) {
-					if(reserveCode.equals("CHECK_REPORT")){
+					if("CHECK_REPORT".equals(reserveCode)){
 						OpenActivityOp.openReportDetailActivity(activity,curNO);
-					}else if(reserveCode.equals("CONDITION")){
+					}else if("CONDITION".equals(reserveCode)){
 						OpenActivityOp.openOutHospitalActivity(activity,curNO);
-					}else if(reserveCode.equals("COURTYARD")){
+					}else if("COURTYARD".equals(reserveCode)){
 						OpenActivityOp.openEntryHisActivity(activity,curNO);
-					}else if(reserveCode.equals("HOSPITAL")){
+					}else if("HOSPITAL".equals(reserveCode)){
 						OpenActivityOp.openInHospitalActivity(activity,curNO);
-					}else if(reserveCode.equals("REGION")){
+					}else if("REGION".equals(reserveCode)){
 						OpenActivityOp.openEntryAreaActivity(activity,curNO);
 					}
 				}
