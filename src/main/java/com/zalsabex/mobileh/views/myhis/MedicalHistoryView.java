@@ -356,7 +356,9 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 					}else{
 						Intent j=new Intent();  
 						Intent intent=activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
-						activity.startActivity(intent);
+						if (intent != null) {
+							activity.startActivity(intent);
+						}
 					}
 				}
 			}
@@ -375,7 +377,7 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 					}
 					intent.putExtra("INTENT_DATA_SEC", "1000");
 					activity.startActivity(intent);
-				}else{
+				}else if(!StringUtils.isEmpty(apkDownloadUrl)){
 					Uri uri = Uri.parse(apkDownloadUrl);
 		        	Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					activity.startActivity(intent);
@@ -434,7 +436,7 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 						reqParms.put("phone", phoneNo);
 						reqParms.put("source", "9");
 						reqParms.put("userRole", "0");
-						reqParms.put("userPwd ", QEncodeUtil.createSign(password));
+						reqParms.put("userPwd", QEncodeUtil.createSign(password));
 						RequestHandler reqHandler = new RequestHandler("ucenter.userInfo.chn_common_register", reqParms, callback);
 						reqHandler.post(activity);
 					}
