@@ -200,7 +200,7 @@ public class MedicalRecordCardView implements FindByIDView, View.OnClickListener
 								isChangeEditListener = false;
 								etCard.setText("");
 								KeyBoardUtils.closeKeybord(etCard, activity);
-								cbRead1.requestFocus();
+								buttonView.requestFocus();
 								// 设置其它全部为false
 								for (int j = 0, boxSize = checkBoxeList.size(); j < boxSize; j++) {
 									if (j != m) {
