@@ -51,6 +51,7 @@ public class ModifyUserAdressView implements FindByIDView, View.OnClickListener,
 				etAddress.setText(address);
 			}
 		}
+		StyleOp.changeButtonState(activity, btnSave, !StringUtils.isEmpty(etAddress.getText().toString()));
 	}
 	@Override
 	public void onClick(View v) {
