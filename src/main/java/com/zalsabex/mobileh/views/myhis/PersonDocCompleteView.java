@@ -40,6 +40,7 @@ public class PersonDocCompleteView implements FindByIDView,View.OnClickListener,
 	private TextView tvTitle;
 	private TextView tvTips;
 	private Button btnNext;
+	private CharSequence nextLabel;
 	private Button btnSpace;
 	private LinearLayout llCanUse;
 	private Button btnNoNeed;
@@ -74,6 +75,7 @@ public class PersonDocCompleteView implements FindByIDView,View.OnClickListener,
 		tvTitle=(TextView) view.findViewById(R.id.tv_title);
 		tvTips=(TextView) view.findViewById(R.id.tv_tips_tel);
 		btnNext=(Button) view.findViewById(R.id.btn_next);
+		nextLabel=btnNext.getText();
 		btnSpace=(Button) view.findViewById(R.id.btn_space);
 		btnSpace.setOnClickListener(this);
 		
@@ -261,6 +263,7 @@ public class PersonDocCompleteView implements FindByIDView,View.OnClickListener,
 		viewPager.currentPage=pos;
 		switch (pos) {
 		case 0:
+			btnNext.setText(nextLabel);
 			tvTips.setVisibility(View.VISIBLE);
 			tvTips.setText(activity.getResources().getString(R.string.des_input_id_card));
 			completeSubView.setVisibility(View.GONE);
