@@ -2,6 +2,7 @@ package com.zalsabex.mobileh.views.myhis;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -42,6 +43,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -192,7 +194,7 @@ public class PersonDocView implements FindByIDView, View.OnClickListener {
 	}
 
 	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(
-			android.R.color.transparent);
+			Color.TRANSPARENT);
 
 	public class CustomBitmapLoadCallBack extends
 			DefaultBitmapLoadCallBack<ImageView> {
@@ -262,6 +264,7 @@ public class PersonDocView implements FindByIDView, View.OnClickListener {
 		new Thread(new Runnable() {
 			public void run() {
 				HttpURLConnection conn = null;
+				OutputStream out = null;
 				try {
 					String boundary ="------WebKitFormBoundaryUey8ljRiiZqhZHBu";	
 					StringBuilder sb1 = new StringBuilder();	
@@ -296,7 +299,7 @@ public class PersonDocView implements FindByIDView, View.OnClickListener {
 					conn.setRequestProperty("Content-Type",
 							"multipart/form-data;boundary=" + boundary);
 
-					OutputStream out = new DataOutputStream(
+					out = new DataOutputStream(
 							conn.getOutputStream());	
 					// Closing delimiter of the multipart body. It must follow the last file part,
 					// and the output stream is closed only after it is written.
@@ -333,16 +336,18 @@ public class PersonDocView implements FindByIDView, View.OnClickListener {
 						out.write(data);
 						DataInputStream in = new DataInputStream(
 								new FileInputStream(file));
-						int bytes = 0;
-						int j = 0;
-						byte[] bufferOut = new byte[1024];
-						while ((bytes = in.read(bufferOut)) != -1) {
-							out.write(bufferOut, 0, bytes);
-							j++;
+						try {
+							int bytes = 0;
+							int j = 0;
+							byte[] bufferOut = new byte[1024];
+							while ((bytes = in.read(bufferOut)) != -1) {
+								out.write(bufferOut, 0, bytes);
+								j++;
+							}
+							out.write("\r\n".getBytes());
+						} finally {
+							in.close();
 						}
-						out.write("\r\n".getBytes());
-
-						in.close();
 					}
 					out.write(end_data);
 					out.close();
@@ -404,6 +409,12 @@ public class PersonDocView implements FindByIDView, View.OnClickListener {
 					returnCallback.back(imageBean);
 					e.printStackTrace();
 				} finally {
+					if (out != null) {
+						try {
+							out.close();
+						} catch (IOException ignored) {
+						}
+					}
 					if (conn != null)
 						conn.disconnect();
 				}
