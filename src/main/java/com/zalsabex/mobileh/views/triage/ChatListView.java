@@ -132,6 +132,7 @@ public class ChatListView implements FindByIDView, View.OnClickListener {
 					JSONObject jsonObject = new JSONObject(msgJson);
 					JSONArray msg = jsonObject.getJSONArray("msg");
 					for (int i = 0; i < msg.length(); i++) {
+						try {
 						JSONObject itemObj = msg.getJSONObject(i);
 						int msgType=0;
 						if(itemObj.has("msgType"))
@@ -183,6 +184,9 @@ public class ChatListView implements FindByIDView, View.OnClickListener {
 										refreshChatLv(bean);
 									}
 							 }
+						}
+						} catch (JSONException e) {
+							e.printStackTrace();
 						}
 					}
 				} catch (JSONException e) {
