@@ -211,11 +211,12 @@ public class CustomSerivceView implements FindByIDView , View.OnClickListener ,H
         if(!chatContent.equals("") ) {
             String userId = app.getUserID();
             RepChatListBean dto = getTempDtoFactory(chatContent, System.currentTimeMillis(), userId,null,0);
-            refreshChatLv(dto);
             if (app.getMessageService().connect()) {
                 if (app.isSocketLogin) {
                     if(!StringUtils.isEmpty(ChatListFragment.getInstance().customUid)) {
                         app.getMessageService().sendText(ChatListFragment.getInstance().customUid,chatContent, 0);
+                        refreshChatLv(dto);
+                        etChatContent.setText("");
                     }else{
                         ChatListFragment.getInstance().initKefuService();
                         T.showShort(activity,"正在连接客服...");
@@ -224,9 +225,8 @@ public class CustomSerivceView implements FindByIDView , View.OnClickListener ,H
                     app.getMessageService().login(app.getUserID());
                 }
             }
-            etChatContent.setText("");
 
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(etChatContent.getWindowToken(), 0);
         }
     }
     public void refreshChatLv(RepChatListBean dto){
