@@ -362,12 +362,15 @@ public class ServiceModelView implements FindByIDView, View.OnClickListener,
 						byte[] data = stringBuilder.toString().getBytes(); // 请求头部封装好了
 						out.write(data); // 往服务器传送头部信息和相关文件头部信息
 						in = new DataInputStream(new FileInputStream(file));
-						for (int j=0;(bytes = in.read(bufferOut)) != -1; j++) {
-							out.write(bufferOut, 0, bytes);
+						try {
+							for (int j=0;(bytes = in.read(bufferOut)) != -1; j++) {
+								out.write(bufferOut, 0, bytes);
+							}
+							// A CRLF ends the file bytes before the closing delimiter.
+							out.write(newLine.getBytes());
+						} finally {
+							in.close();
 						}
-						// A CRLF ends the file bytes before the closing delimiter.
-						out.write(newLine.getBytes());
-						in.close();
 					}
 					out.write(end_data/* 不要忘记了结尾 */);
 					out.close();
