@@ -146,13 +146,19 @@ public class ShowCustomInfoView implements FindByIDView,View.OnClickListener{
 				String worktime = showServiceBean.getWorkTime();
 				if (!StringUtils.isEmpty(name)) {
 					tvName.setText(name);
+				} else {
+					tvName.setText("");
 				}
 				if (!StringUtils.isEmpty(info)) {
 					// 尖括号中的内容高亮显示
 					tvInfo.setText(Html.fromHtml(info.replace("<", "<font color=\"#0288d1\"@").replace(">", "</font@").replace("@", ">")));
+				} else {
+					tvInfo.setText("");
 				}
 				if (!StringUtils.isEmpty(worktime)) {
 					tvTime.setText(worktime);
+				} else {
+					tvTime.setText("");
 				}
 
 				// Rows are recycled, so the divider is set on both branches. Only the last row
