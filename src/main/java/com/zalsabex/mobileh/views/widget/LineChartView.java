@@ -213,10 +213,14 @@ public class LineChartView extends View implements View.OnTouchListener
     //替换数据
     public void setData(List<LineChartBean> milliliter){
 		L.i("LineChartView-->setData:" + milliliter.size());
-        // Clears and refills the list instance held since init, so that list's owner sees the new
-        // contents too.
-        this.milliliter.clear();
-        this.milliliter.addAll(milliliter);
+        // Clears and refills the list instance held since init, unless that same list is passed,
+        // so that list's owner sees the new contents too.
+        if (this.milliliter != milliliter) {
+            this.milliliter.clear();
+            this.milliliter.addAll(milliliter);
+        }
+        countMaxValue(this.milliliter);
+        chartHeightPercent = chartHeight/maxValue;
         invalidate();
         postInvalidate();
     }
