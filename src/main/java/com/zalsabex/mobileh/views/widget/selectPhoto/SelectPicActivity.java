@@ -102,8 +102,11 @@ public class SelectPicActivity extends Activity implements OnClickListener {
 			File file = BitmapUtils.newCacheFile(this);
 			try {
 				OutputStream out = new FileOutputStream(file);
-				out.write(NetTool.read(getContentResolver().openInputStream(data.getData())));
-				out.close();
+				try {
+					out.write(NetTool.read(getContentResolver().openInputStream(data.getData())));
+				} finally {
+					out.close();
+				}
 				finishWithPath(file.getAbsolutePath());
 			} catch (IOException e) {
 				e.printStackTrace();
