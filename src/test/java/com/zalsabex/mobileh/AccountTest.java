@@ -25,6 +25,7 @@ import com.zalsabex.mobileh.activities.RegisterActivity;
 import com.zalsabex.mobileh.activities.more.SettingActivity;
 import com.zalsabex.mobileh.activities.myhis.MedicalHistoryActivity;
 import com.zalsabex.mobileh.activities.myhis.ModifyUserNameActivity;
+import com.zalsabex.mobileh.activities.myhis.PersonDocActivity;
 import com.zalsabex.mobileh.datas.ConfigureData;
 
 import org.json.JSONObject;
@@ -92,6 +93,9 @@ public class AccountTest extends AppTest {
 	@Test
 	public void registerRefusesTakenPhoneAndWrongCodeAndResetAnUnknownPhone() throws Exception {
 		RegisterActivity reg = open(new Intent(app(), RegisterActivity.class).putExtra("intent_data", 1));
+		// 没勾选条款：手机号对了，下一步也不可用
+		((EditText) reg.findViewById(R.id.et_phone_no)).setText("13900000036");
+		assertFalse(reg.findViewById(R.id.btn_next).isEnabled());
 		sendCode(reg, "13800000001", false);
 		waitToast("该手机号已注册");
 		page(reg, 0);
@@ -170,6 +174,17 @@ public class AccountTest extends AppTest {
 		LoginActivity login = open(nextStarted());
 		fill(login, R.id.btn_next, R.id.et_login_name, "13800000001", R.id.et_password, "123456");
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void anEndedSessionLeadsBackToTheLogin() throws Exception {
+		login("13800000001", "123456");
+		server.closeSession(app().getToken());
+		shadowOf(app()).clearNextStartedActivities();
+		// 要登录的请求得到 1009：退出登录，打开登录画面
+		open(new Intent(app(), PersonDocActivity.class));
+		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertNull(app().getUserBean());
 	}
 
 	@Test

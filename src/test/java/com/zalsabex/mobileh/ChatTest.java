@@ -138,7 +138,7 @@ public class ChatTest extends AppTest {
 		// 聊天画面载入以前的记录
 		waitUntil(() -> chat(activity).contains("周末上午有普通门诊，可以在预约挂号里选择。"));
 
-		String question = "需要挂哪个科？早上起来头疼最厉害，吃了止疼药也不管用，晚上也睡不好。";
+		String question = "需要挂哪个科？\n早上起来头疼最厉害，吃了止疼药也不管用，晚上也睡不好。";
 		send(activity, question);
 		JSONObject heard = agentHears();
 		assertEquals(question, heard.getString("content"));

@@ -84,6 +84,17 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
+	public void aFailedBranchListStillLeadsOn() throws Exception {
+		// 院区列表出错（服务器异常）时欢迎页照样往下走
+		Object branches = server.state().remove("branches");
+		try {
+			assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
+		} finally {
+			server.state().put("branches", branches);
+		}
+	}
+
+	@Test
 	public void chosenBranchIsSavedShownAndSent() throws Exception {
 		SPUtils.put(app(), "sp4", "1");
 		MainActivity main = open(launch());
