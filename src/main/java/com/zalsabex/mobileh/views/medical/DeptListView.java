@@ -177,11 +177,21 @@ public class DeptListView implements FindByIDView, View.OnClickListener {
 		public void error(Throwable throwable) {
 
 			super.error(throwable);
+			if (pageNo == 1) {
+				lvDepts.setRefreshSuccess();
+			} else {
+				pageNo--;
+			}
 		}
 
 		@Override
 		public void failure(int code, String message) {
 			super.failure(code, message);
+			if (pageNo == 1) {
+				lvDepts.setRefreshSuccess();
+			} else {
+				pageNo--;
+			}
 		}
 	};
 
