@@ -43,6 +43,12 @@ public class ReportListActivity extends BaseActivity<ReportListView> {
 			baseView.setData(result);
 		}
 
+		@Override
+		public void failure(int code, String message) {
+			dismisDialog();
+			super.failure(code, message);
+		}
+
 	};
 
 	@Override
