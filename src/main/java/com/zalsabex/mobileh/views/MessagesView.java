@@ -165,6 +165,13 @@ public class MessagesView implements FindByIDView, View.OnClickListener,AdapterV
 			}
 
 			@Override
+			public void failure(int code, String result) {
+				super.failure(code, result);
+				swipeContainer.setRefreshing(false);
+				swipeContainer.setLoading(false);
+			}
+
+			@Override
 			public void page(PageBean page) {
 			}
 			
