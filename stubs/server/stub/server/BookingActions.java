@@ -32,7 +32,7 @@ final class BookingActions {
 		BookingMessages.register(server);
 	}
 
-	// ---------------------------------------------------------------- 科室、医生、搜索（J20-J23）
+	// ---------------------------------------------------------------- 科室、医生、搜索
 
 	private static void registerDepts(HospitalServer server) {
 
@@ -280,7 +280,7 @@ final class BookingActions {
 		return false;
 	}
 
-	// ---------------------------------------------------------------- 号源、复诊（J20、J21、J24）
+	// ---------------------------------------------------------------- 号源、复诊
 
 	private static void registerResources(HospitalServer server) {
 
@@ -392,7 +392,7 @@ final class BookingActions {
 		return item;
 	}
 
-	// ---------------------------------------------------------------- 预约和支付（J25、J26）
+	// ---------------------------------------------------------------- 预约和支付
 
 	private static void registerOrders(HospitalServer server) {
 

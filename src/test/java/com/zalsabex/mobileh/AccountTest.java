@@ -37,7 +37,7 @@ import stub.server.HospitalServer;
 import stub.server.Session;
 
 /**
- * 账号：登录、注册、找回密码、修改密码、设置与退出、修改登录手机号、诊后随访（J05–J10、J43）
+ * 账号：登录、注册、找回密码、修改密码、设置与退出、修改登录手机号、诊后随访
  */
 public class AccountTest extends AppTest {
 

@@ -40,7 +40,7 @@ import java.time.Duration;
 import stub.server.HospitalServer;
 
 /**
- * 预约挂号：选择就诊方式、按科室挂号、预约医生、搜索、就诊须知、复诊、预约确认（J19–J25）。
+ * 预约挂号：选择就诊方式、按科室挂号、预约医生、搜索、就诊须知、复诊、预约确认。
  * 要预约的测试用新加的已认证用户（137250000xx），不动种子用户的预约
  */
 public class BookingTest extends AppTest {

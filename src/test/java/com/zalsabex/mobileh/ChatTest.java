@@ -40,7 +40,7 @@ import java.time.Duration;
 import stub.server.ChatActions;
 
 /**
- * 在线咨询：填写咨询后进入聊天，客服是测试里的另一个 socket 客户端（J53）
+ * 在线咨询：填写咨询后进入聊天，客服是测试里的另一个 socket 客户端
  */
 public class ChatTest extends AppTest {
 

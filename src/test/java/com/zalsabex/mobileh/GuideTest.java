@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLDecoder;
 
 /**
- * 就诊页签：门诊就诊指南、候诊排队、关闭指引、就诊评价、医院地图和系统消息（J27–J31、J44）。
+ * 就诊页签：门诊就诊指南、候诊排队、关闭指引、就诊评价、医院地图和系统消息。
  * 种子用户 U0001 的预约：GH0001（三天前已就诊）、GH0004（明天 08:00 呼吸内科，前面两人）
  */
 public class GuideTest extends AppTest {

@@ -42,7 +42,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 /**
- * 更多页签：疾病知识、医院简介和法律条款、意见反馈、设置，以及数据库测试画面（J45–J49、J54）
+ * 更多页签：疾病知识、医院简介和法律条款、意见反馈、设置，以及数据库测试画面
  */
 public class MoreTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 网上支付挂号费（J26）：从预约确认的网上支付进入，支付方式列表、取交易号、调用支付渠道、支付完成
+ * 网上支付挂号费：从预约确认的网上支付进入，支付方式列表、取交易号、调用支付渠道、支付完成
  */
 public class PayTest extends AppTest {
 

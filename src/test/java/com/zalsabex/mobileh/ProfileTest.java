@@ -41,7 +41,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * 个人资料与身份：个人信息、头像、邮箱、地址、实名信息、来源地、实名认证、就诊卡（J11–J18）。
+ * 个人资料与身份：个人信息、头像、邮箱、地址、实名信息、来源地、实名认证、就诊卡。
  * 改动种子用户 13800000001 的测试最后改回；13900000002 是只注册过的用户，用后回到原样
  */
 public class ProfileTest extends AppTest {

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 病历记录：浏览、搜索、一条病历、检验检查报告（J33–J36）。
+ * 病历记录：浏览、搜索、一条病历、检验检查报告。
  * 种子用户 13800000001 已实名认证，有 18 条病历（MR001–MR018）；13900000002 未认证，什么也看不到
  */
 public class RecordsTest extends AppTest {

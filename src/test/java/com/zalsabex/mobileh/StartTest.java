@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * 启动：欢迎页 → 引导页 → 主画面，版本更新，选择院区（J01–J04）
+ * 启动：欢迎页 → 引导页 → 主画面，版本更新，选择院区
  */
 public class StartTest extends AppTest {
 

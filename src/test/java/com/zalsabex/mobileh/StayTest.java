@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 住院与缴费：入院登记和选病房、进入病区、住院信息、出院小结、缴费记录、申请退款（J37–J42）。
+ * 住院与缴费：入院登记和选病房、进入病区、住院信息、出院小结、缴费记录、申请退款。
  * 用户 13800000001 的住院 ZY1001 已出院（普通病房 W005），ZY1002 昨天入院还没有病房（住院的画面在应用里由
  * 病历详情的各行用 OpenActivityOp 打开）；改动的服务端数据最后改回
  */

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * 在线分诊：性别年龄、症状自查推荐科室、门诊客服电话（J50–J52）
+ * 在线分诊：性别年龄、症状自查推荐科室、门诊客服电话
  */
 public class TriageTest extends AppTest {
 
