@@ -118,8 +118,8 @@ public class GoRegisterView implements FindByIDView, OnClickListener {
 	}
 	
 	public void firstLoad() {
-		((GoRegisterActivity) activity).dialog = OpenActivityOp.openLoadingDialog(
-				((GoRegisterActivity) activity).dialog, activity);
+		activity.dialog = OpenActivityOp.openLoadingDialog(
+				activity.dialog, activity);
 		deptPageNo = 1;
 		activity.searchDeptsLevelOne(deptPageNo);
 	}
@@ -159,10 +159,10 @@ public class GoRegisterView implements FindByIDView, OnClickListener {
 			if(deptPageNo == 1) { 
 				onSubDeptRefresh();
 			} else {
-				OpenActivityOp.dismisLoadingDialog(((GoRegisterActivity) activity).dialog);
+				OpenActivityOp.dismisLoadingDialog(activity.dialog);
 			}
 		} else {
-			OpenActivityOp.dismisLoadingDialog(((GoRegisterActivity) activity).dialog);
+			OpenActivityOp.dismisLoadingDialog(activity.dialog);
 		}
 		
 		// This tests the accumulated list, not the page just received, so it fires only when
@@ -177,7 +177,7 @@ public class GoRegisterView implements FindByIDView, OnClickListener {
 			deptPageNo --;
 		}
 		lvDept.setRefreshFail();
-		OpenActivityOp.dismisLoadingDialog(((GoRegisterActivity) activity).dialog);
+		OpenActivityOp.dismisLoadingDialog(activity.dialog);
 	}
 	
 	OnItemClickListener deptItemClickListener = new OnItemClickListener() {
@@ -216,8 +216,8 @@ public class GoRegisterView implements FindByIDView, OnClickListener {
 	}
 	
 	public void onSubDeptRefreshClick() {
-		((GoRegisterActivity) activity).dialog = OpenActivityOp.openLoadingDialog(
-				((GoRegisterActivity) activity).dialog, activity);
+		activity.dialog = OpenActivityOp.openLoadingDialog(
+				activity.dialog, activity);
 		subDeptPageNo = 1;
 		activity.searchDeptsLevelTwo(subDeptPageNo, currentParentID);
 	}
@@ -242,13 +242,13 @@ public class GoRegisterView implements FindByIDView, OnClickListener {
 			subDeptAdapter.notifyDataSetChanged();
 		}
 		// The dialog is dismissed whether or not data came back.
-		OpenActivityOp.dismisLoadingDialog(((GoRegisterActivity) activity).dialog);
+		OpenActivityOp.dismisLoadingDialog(activity.dialog);
 	}
 	
 	
 	public void onSubDeptRefreshFaild() {
 		lvSubDept.setRefreshFail();
-		OpenActivityOp.dismisLoadingDialog(((GoRegisterActivity) activity).dialog);
+		OpenActivityOp.dismisLoadingDialog(activity.dialog);
 	}
 	
 	OnItemClickListener subDeptItemClickListener = new OnItemClickListener() {
