@@ -249,7 +249,6 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 						if(isInstallAsk()){
 							String state =ProviderOp.getLoginState(activity);
 							if("1".equals(state)){
-								Intent j=new Intent();  
 								Intent intent=activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 								intent.putExtra("INTENT_DATA_SEC", "1000");
 								activity.startActivity(intent);
@@ -259,7 +258,6 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 								// sp5 holds mobiles joined by commas. A mobile found there skips
 								// the agreement dialog.
 								if(!StringUtils.isEmpty(phone)&&phone.contains(mobile)){
-									Intent j=new Intent();  
 									Intent intent=activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 									if(!StringUtils.isEmpty(mobile)){
 										intent.putExtra("INTENT_DATA",mobile);
@@ -275,7 +273,6 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 											// Unlike onConfirm, this path never records the mobile
 											// in sp5.
 											if(DialogUtil.checkChecked()){
-											Intent j=new Intent();  
 											Intent intent=activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 											if(!StringUtils.isEmpty(mobile)){
 												intent.putExtra("INTENT_DATA",mobile);
@@ -285,7 +282,6 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 											activity.finish();
 											channelRequest();
 											}else{
-												Intent j=new Intent();  
 												Intent intent=activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 												intent.putExtra("INTENT_DATA_SEC", "1000");
 												activity.startActivity(intent);
@@ -307,7 +303,6 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 												SPUtils.put(activity,
 														"sp5", phone);
 											
-											Intent j=new Intent();  
 											Intent intent=activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 											if(!StringUtils.isEmpty(mobile)){
 												intent.putExtra("INTENT_DATA",mobile);
@@ -326,7 +321,6 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 												}
 												SPUtils.put(activity,
 														"sp5", phone);
-												Intent j=new Intent();  
 												Intent intent=activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 												activity.startActivity(intent);
 											}
@@ -354,7 +348,6 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 							OpenActivityOp.openFollowUpActivity(activity, mobile, password);
 						}
 					}else{
-						Intent j=new Intent();  
 						Intent intent=activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 						if (intent != null) {
 							activity.startActivity(intent);
@@ -370,7 +363,6 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 				if("2104".equals(code)){
 					L.d("Test", "result=====" + code+"====="+msg);
 				if(isInstallAsk()){
-					Intent j=new Intent();  
 					Intent intent=activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 					if(!StringUtils.isEmpty(mobile)){
 						intent.putExtra("INTENT_DATA",mobile);
@@ -405,7 +397,6 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 					public void onSuccess(ResultBaseBean<String> result) {
 						L.d("result================"+result.getMsg());
 						if(result!=null && "0000".equals(result.getCode())){	
-							Intent j=new Intent();  
 							Intent intent=activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 							if(!StringUtils.isEmpty(mobile)){
 								intent.putExtra("INTENT_DATA",mobile);
@@ -418,7 +409,6 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 					@Override
 					public void onFaild(String code, String msg) {
 						if("2104".equals(code)){
-							Intent j=new Intent();  
 							Intent intent=activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 							intent.putExtra("INTENT_DATA_SEC", "1000");
 							activity.startActivity(intent);
