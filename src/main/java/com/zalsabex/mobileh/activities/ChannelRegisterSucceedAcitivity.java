@@ -213,8 +213,7 @@ public class ChannelRegisterSucceedAcitivity extends Activity implements View.On
                         // If that package is not installed, the tap does nothing and the page
                         // stays open.
                         if(AppUtils.checkPackage(this,pageName)){
-                            Intent intent=new Intent();
-                            intent=this.getPackageManager().getLaunchIntentForPackage(pageName);
+                            Intent intent = this.getPackageManager().getLaunchIntentForPackage(pageName);
                             if (!StringUtils.isEmpty(registerPhoneNo)) {
                                 intent.putExtra("INTENT_DATA", registerPhoneNo);
                             }

@@ -184,8 +184,7 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 								// "0" either passes the mobile or asks first. Any other state does
 								// nothing.
 								if("1".equals(state)){
-									Intent intent = new Intent();
-									intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
+									Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 									intent.putExtra("INTENT_DATA_SEC", "1000");
 									activity.startActivity(intent);
 								}else if("0".equals(state)){
@@ -193,8 +192,7 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 									// commas. If it holds this mobile, the prompt is skipped.
 									String mobiles = (String) SPUtils.get(activity, "sp5", "");
 									if(!StringUtils.isEmpty(mobiles)&&mobiles.contains(mobile)){
-										Intent intent = new Intent();
-										intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
+										Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 										if(!StringUtils.isEmpty(mobile))
 										intent.putExtra("INTENT_DATA", mobile);
 										intent.putExtra("INTENT_DATA_SEC", "1000");
@@ -209,8 +207,7 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 												// finished. Unchecked, the app opens with no extras
 												// and nothing is stored.
 												if(DialogUtil.checkChecked()){
-													Intent intent = new Intent();
-													intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
+													Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 													if(!StringUtils.isEmpty(mobile))
 													intent.putExtra("INTENT_DATA", mobile);
 													intent.putExtra("INTENT_DATA_SEC", "1000");
@@ -218,8 +215,7 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 													activity.finish();
 													channelRequest();
 												}else{
-													Intent intent = new Intent();
-													intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
+													Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 													activity.startActivity(intent);
 												}
 											}
@@ -236,8 +232,7 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 														mobiles = mobiles+","+mobile;
 													}
 													SPUtils.put(activity, "sp5",mobiles);
-													Intent intent = new Intent();
-													intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
+													Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 													if(!StringUtils.isEmpty(mobile))
 													intent.putExtra("INTENT_DATA", mobile);
 													intent.putExtra("INTENT_DATA_SEC", "1000");
@@ -255,8 +250,7 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 														mobiles = mobiles+","+mobile;
 													}
 													SPUtils.put(activity, "sp5",mobiles);
-													Intent intent = new Intent();
-													intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
+													Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 													intent.putExtra("INTENT_DATA_SEC", "1000");
 													activity.startActivity(intent);
 													
@@ -285,8 +279,7 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 							}
 							
 						}else{
-							Intent intent = new Intent();
-							intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
+							Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 							if(intent!=null){
 								intent.putExtra("INTENT_DATA_SEC", "1000");
 								activity.startActivity(intent);
@@ -302,8 +295,7 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 					if("2104".equals(code)){
 						L.d("Test", "result====="+code+"====="+msg);
 						if(isInstallAsk()){
-							Intent intent = new Intent();
-							intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
+							Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 							if(!StringUtils.isEmpty(mobile))
 							intent.putExtra("INTENT_DATA", mobile);
 							intent.putExtra("INTENT_DATA_SEC", "1000");
@@ -352,8 +344,7 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 					L.d("result================"+result.getMsg());
 					if (result != null) {
 						if ("0000".equals(result.getCode())) {
-							Intent intent = new Intent();
-							intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
+							Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 							if(!StringUtils.isEmpty(mobile))
 							intent.putExtra("INTENT_DATA", mobile);
 							intent.putExtra("INTENT_DATA_SEC", "1000");
@@ -365,8 +356,7 @@ public class ChooseGoRegisterDialogFragment  implements View.OnClickListener{
 				@Override
 				public void onFaild(String code, String msg) {
 					if("2104".equals(code)){
-						Intent intent = new Intent();
-						intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
+						Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.zalsabex.askdr");
 						intent.putExtra("INTENT_DATA_SEC", "1000");
 						activity.startActivity(intent);
 					}
