@@ -310,7 +310,7 @@ public class ChatListFragment extends BaseFragment<ChatListView> {
                     String tid = null;
                     //1001是成功
                     if (obj.has("code")) {
-                        if (obj.getInt("code") == 1001) {
+                        if (obj.getInt("code") == RequestEntity.SUCCESS) {
                             if (obj.has("data")) {
                                 String data = obj.getString("data");
                                 JSONArray arr = new JSONArray(data);
@@ -341,7 +341,7 @@ public class ChatListFragment extends BaseFragment<ChatListView> {
                             imageBean.setTid(tid);
                             imageBean.setUploadState(1);
                             returnCallback.back(imageBean);
-                        } else if (obj.getInt("code") == 1009) {
+                        } else if (obj.getInt("code") == RequestEntity.TOKEN_REEOR) {
                             OpenActivityOp.openLoginActivity(getActivity());
                         } else {
                             ImageBean imageBean = new ImageBean();

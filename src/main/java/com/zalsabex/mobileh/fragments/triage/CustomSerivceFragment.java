@@ -357,7 +357,7 @@ public class CustomSerivceFragment extends BaseFragment<CustomSerivceView> {
                     JSONObject obj = new JSONObject(result);
 
                     if (obj.has("code")) {
-                        if (obj.getInt("code") == 1001) {
+                        if (obj.getInt("code") == RequestEntity.SUCCESS) {
                             if (obj.has("data")) {
                                 String data = obj.getString("data");
                                 if (data != null) {
@@ -400,7 +400,7 @@ public class CustomSerivceFragment extends BaseFragment<CustomSerivceView> {
                             imageBean.setTid(tid);
                             imageBean.setUploadState(1);
                             returnCallback.back(imageBean);
-                        } else if (obj.getInt("code") == 1009) {
+                        } else if (obj.getInt("code") == RequestEntity.TOKEN_REEOR) {
                             OpenActivityOp.openLoginActivity(CustomSerivceFragment.this.getActivity());
                         } else {
                             ImageBean imageBean = new ImageBean();

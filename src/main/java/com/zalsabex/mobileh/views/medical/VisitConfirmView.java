@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.zalsabex.base.logic.view.BaseView;
 import com.zalsabex.base.logic.view.FindByIDView;
 import com.zalsabex.base.net.NetTool;
+import com.zalsabex.base.net.RequestEntity;
 import com.zalsabex.base.net.Utils;
 import com.zalsabex.base.utils.AesUtil;
 import com.zalsabex.base.utils.L;
@@ -631,7 +632,7 @@ public class VisitConfirmView implements FindByIDView, View.OnClickListener,Text
 						// 1001 reports success with a path and tid. 1009 opens the login screen
 						// and sends no callback. Any other code reports uploadState -1. A response
 						// with no "code" key sends no callback at all.
-						if (obj.getInt("code") == 1001) {
+						if (obj.getInt("code") == RequestEntity.SUCCESS) {
 							if (obj.has("data")) {
 								String data = obj.getString("data");
 								JSONArray arr = new JSONArray(data);
@@ -672,7 +673,7 @@ public class VisitConfirmView implements FindByIDView, View.OnClickListener,Text
 							imageBean.setTid(tid);
 							imageBean.setUploadState(1);
 							returnCallBack.back(imageBean);	
-						}else if(obj.getInt("code") == 1009){
+						}else if(obj.getInt("code") == RequestEntity.TOKEN_REEOR){
 							// 重新登录
 							OpenActivityOp.openLoginActivity(activity);
 						} else {

@@ -11,6 +11,7 @@ import com.zalsabex.base.beans.RepCommBean;
 import com.zalsabex.base.logic.view.BaseView;
 import com.zalsabex.base.logic.view.FindByIDView;
 import com.zalsabex.base.net.BaseCommand;
+import com.zalsabex.base.net.RequestEntity;
 import com.zalsabex.base.utils.StringUtils;
 import com.zalsabex.base.widget.view.ClearEditText;
 import com.zalsabex.base.widget.view.TextChangeListener;
@@ -108,7 +109,7 @@ public class ModifyUserAdressView implements FindByIDView, View.OnClickListener,
 		public void getBaseInfo(RepCommBean baseInfo) {
 			// Only code 1001 sets RESULT_OK and finishes. Any other code leaves the screen open,
 			// and success() ignores the body.
-			if (baseInfo.getCode() == 1001) {
+			if (baseInfo.getCode() == RequestEntity.SUCCESS) {
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}

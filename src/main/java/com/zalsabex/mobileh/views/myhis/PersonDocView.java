@@ -20,6 +20,7 @@ import com.zalsabex.base.handler.BitmapHandler;
 import com.zalsabex.base.logic.view.BaseView;
 import com.zalsabex.base.logic.view.FindByIDView;
 import com.zalsabex.base.net.NetTool;
+import com.zalsabex.base.net.RequestEntity;
 import com.zalsabex.base.net.Utils;
 import com.zalsabex.base.utils.AesUtil;
 import com.zalsabex.base.utils.L;
@@ -378,7 +379,7 @@ public class PersonDocView implements FindByIDView, View.OnClickListener {
 					// other code reports state -1. 1009 opens login without calling back, and a
 					// response with no "code" key calls back nothing at all.
 					if (obj.has("code")) {
-						if (obj.getInt("code") == 1001) {
+						if (obj.getInt("code") == RequestEntity.SUCCESS) {
 							if (obj.has("data")) {
 								String data = obj.getString("data");
 								if (!StringUtils.isEmpty(data)) {
@@ -394,7 +395,7 @@ public class PersonDocView implements FindByIDView, View.OnClickListener {
 							imageBean.setTid(tid);
 							imageBean.setUploadState(1);
 							returnCallback.back(imageBean);
-						} else if (obj.getInt("code") == 1009) {
+						} else if (obj.getInt("code") == RequestEntity.TOKEN_REEOR) {
 							OpenActivityOp.openLoginActivity(activity);
 						} else {
 							ImageBean imageBean = new ImageBean();

@@ -15,6 +15,7 @@ import com.zalsabex.base.beans.RepCommBean;
 import com.zalsabex.base.logic.view.BaseView;
 import com.zalsabex.base.logic.view.FindByIDView;
 import com.zalsabex.base.net.NetTool;
+import com.zalsabex.base.net.RequestEntity;
 import com.zalsabex.base.net.Utils;
 import com.zalsabex.base.utils.AesUtil;
 import com.zalsabex.base.utils.L;
@@ -402,7 +403,7 @@ public class ServiceModelView implements FindByIDView, View.OnClickListener,
 					// reports state -1. A response with no "code" key makes no callback.
 					if(obj.has("code"))
 					{
-						if(obj.getInt("code")==1001){
+						if(obj.getInt("code")==RequestEntity.SUCCESS){
 							if(obj.has("data")){
 								String data = obj.getString("data");
 								JSONArray arr = new JSONArray(data);
@@ -437,7 +438,7 @@ public class ServiceModelView implements FindByIDView, View.OnClickListener,
 							imageBean.setUploadState(1);
 							returnCallback.back(imageBean);
 						}
-						else if(obj.getInt("code")==1009){
+						else if(obj.getInt("code")==RequestEntity.TOKEN_REEOR){
 							OpenActivityOp.openLoginActivity(activity);
 						}
 						else{
