@@ -61,6 +61,19 @@ public class BillListView implements FindByIDView, View.OnClickListener, AutoLoa
 	LineChartView chartView;
 	private ArrayList<LineChartBean> linearList;
 	private LinearLayout llparent;
+	/** Every chart, the first and each rebuilt one, resizes llparent to its height through this. */
+	private LineChartView.OnHeightChangedListener chartHeightListener = new LineChartView.OnHeightChangedListener() {
+
+		@Override
+		public void onHeightChanged(int height) {
+
+			// The cast needs llparent's parent to be a LinearLayout, or this throws
+			// ClassCastException.
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llparent.getLayoutParams();
+			params.height = height;
+			llparent.setLayoutParams(params);
+		}
+	};
 
 	private View llData, llNoData;
 
@@ -99,18 +112,7 @@ public class BillListView implements FindByIDView, View.OnClickListener, AutoLoa
 
 			}
 		});
-		chartView.setOnHeightChangedListener(new LineChartView.OnHeightChangedListener() {
-
-			@Override
-			public void onHeightChanged(int height) {
-
-				// The cast needs llparent's parent to be a LinearLayout, or this throws
-				// ClassCastException.
-				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llparent.getLayoutParams();
-				params.height = height;
-				llparent.setLayoutParams(params);
-			}
-		});
+		chartView.setOnHeightChangedListener(chartHeightListener);
 		linear.addView(chartView);
 
 		btnLeft = (ImageButton) view.findViewById(R.id.btn_left);
@@ -224,16 +226,7 @@ public class BillListView implements FindByIDView, View.OnClickListener, AutoLoa
 			}
 		});
 
-		chartView.setOnHeightChangedListener(new LineChartView.OnHeightChangedListener() {
-
-			@Override
-			public void onHeightChanged(int height) {
-
-				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llparent.getLayoutParams();
-				params.height = height;
-				llparent.setLayoutParams(params);
-			}
-		});
+		chartView.setOnHeightChangedListener(chartHeightListener);
 
 		// Clears the old chart first so that `linear` only ever holds one chart.
 		linear.removeAllViews();
