@@ -35,6 +35,8 @@ public class ChatServer {
 	private final HospitalServer server;
 	private final int port;
 	private ServerSocket listener;
+	/** 接受连接的线程；停止时等它结束，监听的端口才真正关上 */
+	private Thread accept;
 	/** 打开着的连接 */
 	private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
 	/** 用户或客服 id -> 它最近的连接 */
@@ -62,7 +64,7 @@ public class ChatServer {
 			return false;
 		}
 		final ServerSocket socket = listener;
-		Thread accept = new Thread(new Runnable() {
+		accept = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				while (!socket.isClosed()) {
@@ -93,7 +95,8 @@ public class ChatServer {
 	public void stop() {
 		try {
 			listener.close();
-		} catch (IOException e) {
+			accept.join();
+		} catch (IOException | InterruptedException e) {
 			// 已关闭
 		}
 		for (Socket socket : connections) {

@@ -228,6 +228,7 @@ public class AccountTest extends AppTest {
 		click(history, R.id.ll_visiting);
 		Intent next = nextStarted();
 		assertEquals(FollowUpAcitivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("123456", next.getStringExtra("password"));
 		Activity follow = open(next);
 		show(follow);
 		// 不同意协议：直接下载

@@ -206,11 +206,14 @@ public class ChatTest extends AppTest {
 		} finally {
 			ChatActions.chat.start();
 		}
-		// 聊天服务回来后，下一条消息送到，刚才那条没有送出
+		// 没送出的那条不进聊天记录，留在输入框里
+		assertFalse(chat(activity).contains("还在吗？"));
+		assertEquals("还在吗？", ((EditText) activity.findViewById(R.id.et_chat_content)).getText().toString());
+		// 聊天服务回来后，下一条消息送到
 		agentLogin();
 		send(activity, "我再问一下");
 		assertEquals("我再问一下", agentHears().getString("content"));
-		assertTrue(chat(activity).contains("还在吗？"));
+		assertTrue(chat(activity).contains("我再问一下"));
 		assertFalse(chatsText().contains("还在吗？"));
 	}
 }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -114,9 +117,16 @@ public class StartTest extends AppTest {
 		assertEquals(dialog, ShadowDialog.getLatestDialog());
 	}
 
+	/** 下载通知现在的文字 */
+	private static String downloadNotice() {
+		Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+		return n == null ? null : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+	}
+
 	@Test
 	public void newerVersionIsOfferedAndDownloaded() throws Exception {
 		JSONObject version = server.state().getJSONArray("versions").getJSONObject(0);
+		JSONObject downloads = server.state().getJSONObject("downloads");
 		version.put("curVersion", "1.0.1");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		try {
@@ -130,8 +140,19 @@ public class StartTest extends AppTest {
 				}
 			});
 			assertFalse(welcome.isFinishing());
+			// 不到 100 字节的安装包也下载完成
+			downloads.put("app.apk", 50);
+			updateDialog(R.id.btn_go);
+			clickInDialog(R.id.btn_go);
+			waitUntil(() -> apk.length() == 50 && "下载完成，点击安装".equals(downloadNotice()));
+			// 服务端没有这个安装包：下载中断，不提示安装
+			downloads.remove("app.apk");
+			updateDialog(R.id.btn_go);
+			clickInDialog(R.id.btn_go);
+			waitUntil(() -> "下载失败".equals(downloadNotice()));
 		} finally {
 			version.put("curVersion", "1.0.0");
+			downloads.put("app.apk", 4096);
 		}
 	}
 

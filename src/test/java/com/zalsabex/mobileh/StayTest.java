@@ -95,6 +95,8 @@ public class StayTest extends AppTest {
 			VipRoomActivity room = changeTo(entry, list, 0);
 			show(room);
 			assertEquals("380元", text(room, R.id.tv_price));
+			assertEquals("单人间", text(room, R.id.tv_title));
+			assertEquals("住院部6楼602", text(room, R.id.tv_name));
 			assertEquals("单人病房，独立卫浴，可加陪护床。", text(room, R.id.tv_msg_content));
 			assertEquals("更换房间成功！", ShadowToast.getTextOfLatestToast());
 			assertEquals("W002", stay.getString("roomTid"));
@@ -105,7 +107,12 @@ public class StayTest extends AppTest {
 			// 换到 W003：预定移过去，W002 又空出来
 			changeTo(entry, list, 0);
 			assertEquals("W003", stay.getString("roomTid"));
-			rooms(entry, "住院部6楼602;住院部6楼605;");
+			list = rooms(entry, "住院部6楼602;住院部6楼605;");
+			// 再换到豪华间 W004
+			room = changeTo(entry, list, 1);
+			assertEquals("豪华间", text(room, R.id.tv_title));
+			assertEquals("住院部6楼605", text(room, R.id.tv_name));
+			assertEquals("W004", stay.getString("roomTid"));
 		} finally {
 			stay.remove("roomTid");
 		}

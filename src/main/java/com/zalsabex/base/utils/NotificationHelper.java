@@ -86,4 +86,16 @@ public class NotificationHelper {
 				.setContentIntent(pendingIntent);
 		mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
 	}
+
+	/**
+	 * 下载中断，没有可安装的文件
+	 */
+	public void failed() {
+		mBuilder.setSmallIcon(android.R.drawable.stat_sys_warning)
+				.setContentText("下载失败")
+				.setProgress(0, 0, false)
+				.setOngoing(false)
+				.setAutoCancel(true);
+		mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+	}
 }

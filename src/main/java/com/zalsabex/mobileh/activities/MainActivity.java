@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -52,13 +53,19 @@ public class MainActivity extends BaseFragmentActivity<MainView> {
 		updateMyHisFilter.addAction("UPDATE_HIS_INFO");
 		// Registered here and unregistered in onDestroy. Keep the pairs matched, since
 		// unregistering a receiver that was never registered throws IllegalArgumentException.
-		MainActivity.this
-				.registerReceiver(updateMyHisInfoReceive, updateMyHisFilter);
+		if (Build.VERSION.SDK_INT >= 33)
+			MainActivity.this.registerReceiver(updateMyHisInfoReceive, updateMyHisFilter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			MainActivity.this
+					.registerReceiver(updateMyHisInfoReceive, updateMyHisFilter);
 		socketLoginReceive = new SocketLoginReceive();
 		IntentFilter socketLoginFilter = new IntentFilter();
 		socketLoginFilter.addAction("ACTION_SOCKET_LOGIN");
-		MainActivity.this
-				.registerReceiver(socketLoginReceive, socketLoginFilter);
+		if (Build.VERSION.SDK_INT >= 33)
+			MainActivity.this.registerReceiver(socketLoginReceive, socketLoginFilter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			MainActivity.this
+					.registerReceiver(socketLoginReceive, socketLoginFilter);
 
 	}
 

@@ -51,6 +51,7 @@ public class DownLoadApkOp {
 
                 final String filePath = fileFullPath + "/" + fileName;
                 final float[] fs = {0.1f, 0.2f, 0.3f, 0.4f, 0.5f, 0.6f, 0.7f, 0.8f, 0.9f};
+                final boolean[] broken = {false};
                 FileLoadUtil fileUtil = new FileLoadUtil(0, fileName,
                         fileFullPath, url);
 
@@ -67,7 +68,8 @@ public class DownLoadApkOp {
                     @Override
                     public void loading(int downloadSize) {
 
-                        int percent = downloadSize / (count / 100);
+                        // 大小未知（-1）或不到100字节时不算百分比
+                        int percent = count >= 100 ? downloadSize / (count / 100) : 0;
 
                         // 每变化 NOTIFYCOUNT 次百分比才刷新一次通知
                         if (percent != lastpercent) {
@@ -88,11 +90,11 @@ public class DownLoadApkOp {
 
                     @Override
                     public void downloadBreak(int progress) {
-
+                        broken[0] = true;
                     }
                 });
                 fileUtil.download();
-                return filePath;
+                return broken[0] ? null : filePath;
             }
 
             @Override
@@ -104,7 +106,11 @@ public class DownLoadApkOp {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                mNotificationHelper.completed(result);
+                if (result != null) {
+                    mNotificationHelper.completed(result);
+                } else {
+                    mNotificationHelper.failed();
+                }
             }
 
             @Override

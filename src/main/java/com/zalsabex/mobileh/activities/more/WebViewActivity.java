@@ -3,6 +3,7 @@ package com.zalsabex.mobileh.activities.more;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -64,8 +65,16 @@ public class WebViewActivity extends Activity implements OnClickListener {
 		WebSettings wSet = webView.getSettings();
 		wSet.setJavaScriptEnabled(true);
 		wSet.setDefaultTextEncodingName("utf-8");
-		// 链接在本页面内打开，不跳到浏览器
-		webView.setWebViewClient(new WebViewClient());
+		// 链接在本页面内打开，不跳到浏览器；4.2以下页面里的脚本能经接口反射调用任意代码，链接交给浏览器打开
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String link) {
+				if (Build.VERSION.SDK_INT >= 17)
+					return false;
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+				return true;
+			}
+		});
 		// 4.2起只有@JavascriptInterface标注的方法才对脚本可见
 		if (Build.VERSION.SDK_INT >= 17) {
 			webView.addJavascriptInterface(new JsFuncForHighVersion(this), JS_NAME);

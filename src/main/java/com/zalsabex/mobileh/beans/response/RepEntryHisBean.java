@@ -32,10 +32,9 @@ public class RepEntryHisBean {
 	}
 
 	/**
-	 * Unboxes price into a primitive float. Calling this while price is null (never set, or set to
-	 * null) throws NullPointerException.
+	 * Null when the response has no price, like the other boxed numbers here.
 	 */
-	public float getPrice() {
+	public Float getPrice() {
 		return price;
 	}
 

@@ -127,6 +127,7 @@ public class MedicalHistoryView implements FindByIDView,View.OnClickListener{
 		app=(BaseApplication) activity.getApplication();
 		loginBean=app.getUserBean();
 		mobile = loginBean.getUserName();
+		password = loginBean.getPassword();
 		L.d("test","=-=-=-=-=-=-=-="+mobile);
 		// setData mutates this same list instance that was handed to the adapter rather than
 		// replacing it.

@@ -131,8 +131,9 @@ public class VipRoomView implements FindByIDView, View.OnClickListener {
         tvFloor.setText(result.getFloor());
         // The price is shown followed by 元, so 300 shows as 300元.
         tvPrice.setText(result.getPrice() + "元");
+        tvName.setText(result.getWardName());
 
-        tvTitle.setText("单人间");
+        tvTitle.setText(result.getWardTypeName());
     }
 
     public void isHideBtmLayout(boolean isHide) {

@@ -269,13 +269,15 @@ public class ChatListView implements FindByIDView, View.OnClickListener {
 		if (!chatContent.equals("")) {
 			String userId = app.getUserID();
 			RepChatListBean dto = getTempDtoFactory("",chatContent,System.currentTimeMillis(), userId, null,0);
-			refreshChatLv(dto);
 			if (app.getMessageService().connect())// 先连服务器
 			{
 				if (app.isSocketLogin) {
 					if(!StringUtils.isEmpty(ChatListFragment.getInstance().customUid))
 					{
 						app.getMessageService().sendText(ChatListFragment.getInstance().customUid, chatContent, 0);
+						// Only a message handed to the socket is shown and leaves the input.
+						refreshChatLv(dto);
+						etChatContent.setText("");
 					}else
 					{
 						//获取客服uid
@@ -286,7 +288,6 @@ public class ChatListView implements FindByIDView, View.OnClickListener {
 					app.getMessageService().login(app.getUserID());
 				}
 			}
-			etChatContent.setText("");
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -108,7 +109,11 @@ public class CustomSerivceView implements FindByIDView , View.OnClickListener ,H
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_SOKET_MSG_COME");
-        activity.registerReceiver(broadcastReceiver,intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(broadcastReceiver,intentFilter);
+        }
 
         return root;
     }
