@@ -87,10 +87,7 @@ public class BaseApplication extends IHApplication {
 				}
 			}
 		};
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		else
-			registerReceiver(receiver, filter);
+		AppUtils.registerOwnReceiver(this, receiver, filter);
 		startService(new Intent(this, CommunicationService.class));
 		startService(new Intent(this, MessageService.class));
 	}

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -14,6 +13,7 @@ import android.os.Message;
 import com.zalsabex.base.beans.RepCommBean;
 import com.zalsabex.base.net.BaseCommand;
 import com.zalsabex.base.net.RequestEntity;
+import com.zalsabex.base.utils.AppUtils;
 import com.zalsabex.base.utils.T;
 import com.zalsabex.mobileh.BaseApplication;
 import com.zalsabex.mobileh.R;
@@ -53,19 +53,11 @@ public class MainActivity extends BaseFragmentActivity<MainView> {
 		updateMyHisFilter.addAction("UPDATE_HIS_INFO");
 		// Registered here and unregistered in onDestroy. Keep the pairs matched, since
 		// unregistering a receiver that was never registered throws IllegalArgumentException.
-		if (Build.VERSION.SDK_INT >= 33)
-			MainActivity.this.registerReceiver(updateMyHisInfoReceive, updateMyHisFilter, Context.RECEIVER_NOT_EXPORTED);
-		else
-			MainActivity.this
-					.registerReceiver(updateMyHisInfoReceive, updateMyHisFilter);
+		AppUtils.registerOwnReceiver(MainActivity.this, updateMyHisInfoReceive, updateMyHisFilter);
 		socketLoginReceive = new SocketLoginReceive();
 		IntentFilter socketLoginFilter = new IntentFilter();
 		socketLoginFilter.addAction("ACTION_SOCKET_LOGIN");
-		if (Build.VERSION.SDK_INT >= 33)
-			MainActivity.this.registerReceiver(socketLoginReceive, socketLoginFilter, Context.RECEIVER_NOT_EXPORTED);
-		else
-			MainActivity.this
-					.registerReceiver(socketLoginReceive, socketLoginFilter);
+		AppUtils.registerOwnReceiver(MainActivity.this, socketLoginReceive, socketLoginFilter);
 
 	}
 

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.zalsabex.base.logic.view.BaseView;
 import com.zalsabex.base.logic.view.FindByIDView;
+import com.zalsabex.base.utils.AppUtils;
 import com.zalsabex.base.utils.StringUtils;
 import com.zalsabex.base.utils.T;
 import com.zalsabex.base.widget.view.ClearEditText;
@@ -115,11 +116,7 @@ public class ChatListView implements FindByIDView, View.OnClickListener {
 		lvChat.setAdapter(chatAdapter);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("ACTION_SOKET_MSG_COME");
-		if (Build.VERSION.SDK_INT >= 33) {
-			activity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			activity.registerReceiver(broadcastReceiver, intentFilter);
-		}
+		AppUtils.registerOwnReceiver(activity, broadcastReceiver, intentFilter);
 		return root;
 	}
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,6 +18,7 @@ import android.widget.LinearLayout;
 import com.zalsabex.base.handler.BitmapHandler;
 import com.zalsabex.base.logic.view.BaseView;
 import com.zalsabex.base.logic.view.FindByIDView;
+import com.zalsabex.base.utils.AppUtils;
 import com.zalsabex.base.utils.StringUtils;
 import com.zalsabex.base.utils.T;
 import com.zalsabex.base.widget.view.ClearEditText;
@@ -109,11 +109,7 @@ public class CustomSerivceView implements FindByIDView , View.OnClickListener ,H
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_SOKET_MSG_COME");
-        if (Build.VERSION.SDK_INT >= 33) {
-            activity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            activity.registerReceiver(broadcastReceiver,intentFilter);
-        }
+        AppUtils.registerOwnReceiver(activity, broadcastReceiver, intentFilter);
 
         return root;
     }
